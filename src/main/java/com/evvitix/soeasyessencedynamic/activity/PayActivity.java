@@ -1,0 +1,5 @@
+package com.evvitix.soeasyessencedynamic.activity;
+
+public class PayActivity extends BaseActivity
+{
+}

@@ -1,0 +1,126 @@
+package com.evvitix.soeasyessencedynamic.dynamic.bean;
+
+import java.io.Serializable;
+
+public class Top_InfoBean implements Serializable{
+//    标题
+	public String Title;
+	/**对齐方式*/
+   public int Align;
+    /**
+     * 是否显示按钮背景
+     */
+    public int BtnStyle;
+    public String Remark;
+//    按钮显示的颜色
+    public String Color;
+    public String Logo;
+
+    public String Ico;
+
+    public String UrlSite;
+    public int TypeID;
+    public int InnerStyle;
+    public int Flag;
+
+	@Override
+	public String toString() {
+		return "Menus_0_Info [Color=" + Color  +  ", Logo=" + Logo
+
+
+                + ", InnerStyle=" + InnerStyle +", UrlSite="
+                + UrlSite  + ", Title=" + Title + ", TypeID=" + TypeID
+                +", Remark=" + Remark + ", Ico=" + Ico
+                + ", Flag=" + Flag +", Align="+ Align +
+                ", BtnStyle="+ BtnStyle +"]";
+	}
+
+	public String getTitle() {
+		return Title;
+	}
+
+	public void setTitle(String title) {
+		Title = title;
+	}
+
+	public int getAlign() {
+		return Align;
+	}
+
+	public void setAlign(int align) {
+		Align = align;
+	}
+
+	public int getBtnStyle() {
+		return BtnStyle;
+	}
+
+	public void setBtnStyle(int btnStyle) {
+		BtnStyle = btnStyle;
+	}
+
+	public String getColor() {
+		return Color;
+	}
+
+	public void setColor(String color) {
+		Color = color;
+	}
+
+	public String getLogo() {
+		return Logo;
+	}
+
+	public void setLogo(String logo) {
+		Logo = logo;
+	}
+
+	public int getInnerStyle() {
+		return InnerStyle;
+	}
+
+	public void setInnerStyle(int innerStyle) {
+		InnerStyle = innerStyle;
+	}
+
+	public String getUrlSite() {
+		return UrlSite;
+	}
+
+	public void setUrlSite(String urlSite) {
+		UrlSite = urlSite;
+	}
+
+	public int getTypeID() {
+		return TypeID;
+	}
+
+	public void setTypeID(int typeID) {
+		TypeID = typeID;
+	}
+
+	public String getRemark() {
+		return Remark;
+	}
+
+	public void setRemark(String remark) {
+		Remark = remark;
+	}
+
+	public String getIco() {
+		return Ico;
+	}
+
+	public void setIco(String ico) {
+		Ico = ico;
+	}
+
+	public int getFlag() {
+		return Flag;
+	}
+
+	public void setFlag(int flag) {
+		Flag = flag;
+	}
+
+}
