@@ -1,0 +1,5 @@
+// 代替百度地图 SDK 2.x 的 MKBusLineResult：公交线路详情检索结果（应用只把它当作回调参数类型）。
+package com.baidu.mapapi.search;
+
+public class MKBusLineResult {
+}
