@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommonParserForJson extends BaseParser<Object> {
+public class CommonParserForJson<T> extends BaseParser<T> {
     private static final String TAG = "<" + CommonParserForJson.class.getName() + ".java>\n";
     private static final String ERROR_1 = "JSON 解析出错:您定义的JavaBean没有属性";
     private Class<? extends Object> responseObjectClass;
@@ -26,8 +26,8 @@ public class CommonParserForJson extends BaseParser<Object> {
      * 解析http响应数据为对应的java对象
      */
     @Override
-    public Object parse(byte[] datas) throws JSONException {
-        return responseObjectClass == null ? StringUtil.byteArrayToString(datas) : generateJavaBean(datas, responseObjectClass);
+    public T parse(byte[] datas) throws JSONException {
+        return (T) (responseObjectClass == null ? StringUtil.byteArrayToString(datas) : generateJavaBean(datas, responseObjectClass));
     }
 
 
