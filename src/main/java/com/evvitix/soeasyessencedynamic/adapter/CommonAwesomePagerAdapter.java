@@ -1,0 +1,43 @@
+package com.evvitix.soeasyessencedynamic.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * ViewPager的页面适配器，每页一个View
+ */
+public class CommonAwesomePagerAdapter extends PagerAdapter {
+
+	/**
+	 * 页面列表（保持调用者的引用，调用者往里加页面后notifyDataSetChanged）
+	 */
+	private List<View> views;
+
+	public CommonAwesomePagerAdapter(List<View> views) {
+		this.views = views;
+	}
+
+	@Override
+	public int getCount() {
+		return views.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(views.get(position));
+		return views.get(position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}
