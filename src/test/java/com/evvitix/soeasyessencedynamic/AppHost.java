@@ -1,0 +1,64 @@
+package com.evvitix.soeasyessencedynamic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import webservice.WebServiceServer;
+
+/**
+ * Test host: starts the web-service replacement once on a free local port and points the app's server setting at it
+ * (before BaseApplication.onCreate reads it), runs the app's AsyncTasks in order, and lets the main looper settle.
+ */
+public final class AppHost {
+
+	public static WebServiceServer server;
+
+	/** Called from each test class's @BeforeClass, before Robolectric creates the application. */
+	public static synchronized void start() {
+		if (server == null) {
+			server = WebServiceServer.start(0);
+			System.setProperty("soeasy.webservice", server.getRoot());
+			System.setProperty("soeasy.location", "113.3245,23.1064");
+		}
+	}
+
+	/** Per test: background work in order, and a mounted SD card for the app's cache folders. */
+	public static void setUp() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		BaseApplication.userAccount = null;
+	}
+
+	/** Runs the main looper until the app's background work has been delivered. */
+	public static void settle() {
+		for (int i = 0; i < 5; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Opens the activity that the given one started last, as the system would, and lets it load. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		try {
+			T activity = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+			settle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
