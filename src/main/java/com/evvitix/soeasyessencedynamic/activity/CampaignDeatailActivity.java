@@ -291,6 +291,7 @@ public class CampaignDeatailActivity extends BaseActivity {
 				}
 
 			} else {
+				setResult(405, new Intent().putExtra("isAddOk", isAddOk));
 				finish();
 			}
 		}
