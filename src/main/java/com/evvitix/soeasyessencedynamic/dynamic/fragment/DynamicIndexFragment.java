@@ -44,6 +44,7 @@ import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10002;
 import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10003;
 import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10004;
 import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10005;
+import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10006;
 import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10007;
 import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10008;
 import com.evvitix.soeasyessencedynamic.dynamic.view.DynamicMeunView_10009;
@@ -219,6 +220,12 @@ public class DynamicIndexFragment extends Fragment implements
                     meunView.setTag("Menus_10005");
                     meunViewList.add(meunView);
                     isAddLayout = true;
+                } else if (footerMiddleBean.getModule_id().equals("Menus_10006")) { // 菜单
+                    meunView = new DynamicMeunView_10006(mContext,
+                            footerMiddleBean.getMenus_0_Infos(), this, footerMiddleBean.getModule_bg(), footerMiddleBean.getModule_bgColor());
+                    meunView.setTag("Menus_10006");
+                    meunViewList.add(meunView);
+                    isAddLayout = true;
                 } else if (footerMiddleBean.getModule_id().equals("Menus_10007")) { // 菜单
                     meunView = new DynamicMeunView_10007(mContext,
                             footerMiddleBean.getMenus_0_Infos(), this, footerMiddleBean.getModule_bg(), footerMiddleBean.getModule_bgColor());
@@ -233,7 +240,7 @@ public class DynamicIndexFragment extends Fragment implements
                     isAddLayout = true;
                 } else if (footerMiddleBean.getModule_id().equals("Menus_10009")) { // 菜单
                     meunView = new DynamicMeunView_10009(mContext,
-                            footerMiddleBean.getMenus_0_Infos());
+                            footerMiddleBean.getMenus_0_Infos(), this, footerMiddleBean.getModule_bg(), footerMiddleBean.getModule_bgColor());
                     meunView.setTag("Menus_10009");
                     meunViewList.add(meunView);
                     isAddLayout = true;
@@ -460,7 +467,7 @@ public class DynamicIndexFragment extends Fragment implements
                     break;
                 case 25:// 活动列表详情
                     intent = new Intent(mContext, CampaignDeatailActivity.class);
-                    intent.putExtra("aid", menusMode2.getId());
+                    intent.putExtra("aid", (long) menusMode2.getId());
                     break;
                 case 26:// 我的订单
                     if (BaseApplication.userAccount != null
