@@ -191,7 +191,9 @@ public class DynamicMainActivity extends BaseActivity implements
 		}
 		// 添加fragment
 		for (Fragment fragment : fragments) {
-			transaction.add(R.id.ll_container, fragment);
+			if (fragment != null) {// 只显示第一页，其余先隐藏
+				transaction.add(R.id.ll_container, fragment).hide(fragment);
+			}
 		}
 		if (fragments.size() != 0) {
 			transaction.show(fragments.get(0));
@@ -292,7 +294,8 @@ public class DynamicMainActivity extends BaseActivity implements
 			fragments.add(Fragment.instantiate(mContext,
 					Fragment2.class.getName(), bundle));
 			break;
-		default:
+		default:// 不支持的功能占位，使底部按钮的位置与fragment的位置一致
+			fragments.add(null);
 			break;
 		}
 	}
@@ -426,7 +429,7 @@ public class DynamicMainActivity extends BaseActivity implements
 	}
 	void hideAllFragment() {
 		for (Fragment fragment : fragments) {
-			transaction.hide(fragment);
+			if (fragment != null) transaction.hide(fragment);
 		}
 	}
 
