@@ -7,6 +7,7 @@
  * becomes the server's own root. Users, orders and guestbook entries live in memory for the life of the process.
  * It also serves over GET a placeholder for every file the catalogue names (one PNG for all images).
  * Runs on the JDK's com.sun.net.httpserver: main(args[0] = port [, args[1] = home template]) or start(...) in-process.
+ * setTemplate(path) swaps the home template of a running server (null: the catalogue's own).
  */
 package webservice;
 
@@ -67,7 +68,7 @@ public class WebServiceServer {
 
 	private final HttpServer http;
 	private final String root;
-	private final JSONObject cat;
+	private final JSONObject cat, home;
 	private final Set<String> files = new HashSet<String>();
 	private final Map<Integer, Integer> parents = new HashMap<Integer, Integer>();
 	private final List<JSONObject> users = new ArrayList<JSONObject>();
@@ -95,9 +96,8 @@ public class WebServiceServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
 		cat = new JSONObject(load(CATALOGUE));
-		if (templatePath != null) {
-			cat.put("home", new JSONObject(load(templatePath)));
-		}
+		home = cat.getJSONObject("home");
+		setTemplate(templatePath);
 		// 支付宝密钥：每次启动新生成的 RSA 密钥对，绝非商家的真实密钥
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(1024);
@@ -155,6 +155,15 @@ public class WebServiceServer {
 		}
 		http.createContext("/", this::handle);
 		http.start();
+	}
+
+	/** serves the home template of the given file from now on; null: the catalogue's own */
+	public void setTemplate(String templatePath) {
+		try {
+			cat.put("home", templatePath == null ? home : new JSONObject(load(templatePath)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public String getRoot() {
