@@ -55,7 +55,7 @@ public class ScanCodeDialog extends Dialog {
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
 						if (mInterface != null)
-							mInterface.cancel();
+							mInterface.confirm(resultString);
 
 					}
 				});
@@ -63,7 +63,7 @@ public class ScanCodeDialog extends Dialog {
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
 						if(mInterface != null)
-							mInterface.confirm(resultString);
+							mInterface.cancel();
 					}
 				});
 		this.setContentView(view);
