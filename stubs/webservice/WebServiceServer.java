@@ -165,6 +165,11 @@ public class WebServiceServer {
 		http.stop(0);
 	}
 
+	/** the guestbook entries received so far (add_guestbook), oldest first */
+	public List<JSONObject> getGuestbook() {
+		return guestbook;
+	}
+
 	/** reads a data file, notes the files it names and puts in the real root */
 	private String load(String path) throws IOException {
 		String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
