@@ -37,7 +37,7 @@ public class MKSearch {
 	}
 
 	public int drivingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
-		final MKDrivingRouteResult result = new MKDrivingRouteResult(new MKRoutePlan(new MKRoute(start.pt, end.pt)));
+		final MKDrivingRouteResult result = new MKDrivingRouteResult(new MKRoutePlan(new MKRoute(start.pt, end.pt, MKRoute.ROUTE_TYPE_DRIVING)));
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -48,7 +48,7 @@ public class MKSearch {
 	}
 
 	public int walkingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
-		final MKWalkingRouteResult result = new MKWalkingRouteResult(new MKRoutePlan(new MKRoute(start.pt, end.pt)));
+		final MKWalkingRouteResult result = new MKWalkingRouteResult(new MKRoutePlan(new MKRoute(start.pt, end.pt, MKRoute.ROUTE_TYPE_WALKING)));
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -119,7 +119,7 @@ public class ImageGridViewActivity extends BaseActivity implements
 	class GridViewLastLoadData implements ImageGridViewAdapter.IGridViewLoadData {
 		@Override
 		public void gridViewLoadData() {
-			if (mGridView.getCount() > 20) {
+			if (mGridView.getCount() >= 20) {
 				// 加载下一页
 				pageIndex ++;
 				loadData();

@@ -144,7 +144,7 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
                           MKPlanNode end = new MKPlanNode();
 						end.pt = new GeoPoint((int)(mapend.getLatitude()*1E6),(int)(mapend.getLongitude()*1E6));
 						mSearch.setDrivingPolicy(0);
-						mSearch.drivingSearch(null,start,null,end);
+						mSearch.walkingSearch(null,start,null,end);
 					}else{
 						SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this, "定位失败");
 					}
@@ -163,7 +163,7 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
                           MKPlanNode end = new MKPlanNode();
 						end.pt = new GeoPoint((int)(mapend.getLatitude()*1E6),(int)(mapend.getLongitude()*1E6));
 						mSearch.setDrivingPolicy(0);
-						mSearch.walkingSearch(null,start,null,end);
+						mSearch.drivingSearch(null,start,null,end);
 					}else{
 						SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this, "定位失败");
 					}
@@ -195,6 +195,7 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
 								BaiduMapNavigation.openBaiduMapNavi(para, SoEasyEssenceItemizedOverlay.this);
 							} catch (BaiduMapAppNotSupportNaviException e) {
 								e.printStackTrace();
+								SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this, "您尚未安装百度地图客户端");
 							}
 
 					}
@@ -343,6 +344,8 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
 					routeOverlay.setData(res.getPlan(0).getRoute(0));
 					mMapView.getOverlays().add(routeOverlay);
 					mMapView.refresh();
+				}else{
+					SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this, "抱歉，未找到驾车结果");
 				}
 			}
 
@@ -380,7 +383,7 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
 					int error) {
 				if (res==null) {
 					Log.e(TAG, "步行驾车失败");
-					SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this,"抱歉，未找到驾车结果");
+					SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this,"抱歉，未找到步行结果");
 				}else{
 					RouteOverlay routeOverlay = new RouteOverlay(SoEasyEssenceItemizedOverlay.this, mMapView);
 					// 此处仅展示一个方案作为示例

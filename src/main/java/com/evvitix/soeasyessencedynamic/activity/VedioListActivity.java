@@ -86,6 +86,7 @@ public class VedioListActivity extends BaseActivity implements CommonPullToRefre
         adapter = new ImageListAdapter(mContext,imageBeans);
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(this);
+        mListView.setOnRefreshListener(this);
     }
 
     private void findView(){
