@@ -3,6 +3,7 @@ package com.evvitix.soeasyessencedynamic.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -149,48 +150,62 @@ public class CommonRegisterActivity extends BaseActivity
         }
         else
         {
-            ErrorInfo errorInfo = UserService.userRegister(etUserName.getText().toString().trim(), etEmail.getText().toString().trim(), etPassword.getText().toString().trim());
-            
-            if (errorInfo != null) 
+            final String userName = etUserName.getText().toString().trim();
+            final String password = etPassword.getText().toString().trim();
+            // 联网注册须在后台线程进行
+            new AsyncTask<Void, Void, ErrorInfo>()
             {
-                if (errorInfo.isTrue()) 
+                @Override
+                protected ErrorInfo doInBackground(Void... params)
                 {
-                    SystemUtil.showToast(mContext, "注册成功");
-                    Intent intent = new Intent();
-                    intent.putExtra("isRegister", true);
-                    setResult(200, intent);
-                    // 保存用户信息
-                    if (BaseApplication.userAccount == null || BaseApplication.userAccount.getuId() == 0) 
+                    return UserService.userRegister(userName, email, password);
+                }
+
+                @Override
+                protected void onPostExecute(ErrorInfo errorInfo)
+                {
+                    if (errorInfo != null) 
                     {
-                        BaseApplication.userAccount = new UserAccount();
-                        BaseApplication.userAccount.setuId(errorInfo.getCode());
-                        BaseApplication.userAccount.setUserName(etUserName.getText().toString().trim());
-                        BaseApplication.userAccount.setMyToken(ConstData.TOHEN);
-                        BaseApplication.userAccount.setDiminutive(etUserName.getText().toString().trim());
-                        // 未定义为null
-                        BaseApplication.userAccount.setRealName(null);
-                        BaseApplication.userAccount.setMobile(null);
-                        BaseApplication.userAccount.setEmail(etEmail.getText().toString().trim());
-                        BaseApplication.userAccount.setAge(null);
-                        BaseApplication.userAccount.setAvatar(null);
-                        BaseApplication.userAccount.setSign(null);
-                        BaseApplication.userAccount.setLikePreferential(0);
-                        BaseApplication.userAccount.setLikeProduct(0);
-                        BaseApplication.userAccount.setLikeBrand(0);
+                        if (errorInfo.isTrue()) 
+                        {
+                            SystemUtil.showToast(mContext, "注册成功");
+                            Intent intent = new Intent();
+                            intent.putExtra("isRegister", true);
+                            setResult(200, intent);
+                            // 保存用户信息
+                            if (BaseApplication.userAccount == null || BaseApplication.userAccount.getuId() == 0) 
+                            {
+                                BaseApplication.userAccount = new UserAccount();
+                                BaseApplication.userAccount.setuId(errorInfo.getCode());
+                                BaseApplication.userAccount.setUserName(etUserName.getText().toString().trim());
+                                BaseApplication.userAccount.setMyToken(ConstData.TOHEN);
+                                BaseApplication.userAccount.setDiminutive(etUserName.getText().toString().trim());
+                                // 未定义为null
+                                BaseApplication.userAccount.setRealName(null);
+                                BaseApplication.userAccount.setMobile(null);
+                                BaseApplication.userAccount.setEmail(etEmail.getText().toString().trim());
+                                BaseApplication.userAccount.setAge(null);
+                                BaseApplication.userAccount.setAvatar(null);
+                                BaseApplication.userAccount.setSign(null);
+                                BaseApplication.userAccount.setLikePreferential(0);
+                                BaseApplication.userAccount.setLikeProduct(0);
+                                BaseApplication.userAccount.setLikeBrand(0);
+                            }
+                            writeUserInfo(BaseApplication.userAccount);
+                            // 更新设置信息
+                            SettingSystem settingSystem = BaseApplication.settingSystem;
+                            settingSystem.setUserName(etUserName.getText().toString().trim());
+                            settingSystem.setPassword(etPassword.getText().toString().trim());
+                            setSettingSystem(settingSystem);
+                            finish();
+                        }
+                        else 
+                        {
+                            SystemUtil.showToast(mContext, errorInfo.getErrMessage());
+                        }
                     }
-                    writeUserInfo(BaseApplication.userAccount);
-                    // 更新设置信息
-                    SettingSystem settingSystem = BaseApplication.settingSystem;
-                    settingSystem.setUserName(etUserName.getText().toString().trim());
-                    settingSystem.setPassword(etPassword.getText().toString().trim());
-                    setSettingSystem(settingSystem);
-                    finish();
                 }
-                else 
-                {
-                    SystemUtil.showToast(mContext, errorInfo.getErrMessage());
-                }
-            }
+            }.execute();
         }
     }
     

@@ -157,7 +157,7 @@ public class UserService extends WebService {
 				userAccount.setMyToken(jObject.getString("MyToken"));
 				userAccount.setDiminutive(jObject.getString("Diminutive"));
 				userAccount.setRealName(jObject.getString("RealName"));
-				userAccount.setMyToken(jObject.getString("Mobile"));
+				userAccount.setMobile(jObject.getString("Mobile"));
 				userAccount.setEmail(jObject.getString("Email"));
 				userAccount.setAge(jObject.getString("Age"));
 				userAccount.setAvatar(jObject.getString("Avatar"));
