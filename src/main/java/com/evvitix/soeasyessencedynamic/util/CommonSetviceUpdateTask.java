@@ -113,6 +113,8 @@ public class CommonSetviceUpdateTask extends AsyncTask<Void, Integer, Boolean> {
         @Override
         public void download() {
             mUpdateDialog.dismiss();
+            // 服务是异步绑定的，点击下载时再取binder
+            binder = baseApplication.getBinder();
             if (binder != null) {
                 if (baseApplication.isDownload()) {
                     SystemUtil.showToast(mContext, mContext.getString(R.string.downloading));
