@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.evvitix.soeasyessencedynamic.util.FileUtil;
+
 import webservice.WebServiceServer;
 
 /**
@@ -34,6 +36,7 @@ public final class AppHost {
 	public static void setUp() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new FileUtil(BaseApplication.PATH_ROOT);// the card was mounted after BaseApplication.onCreate: as if mounted at start
 		BaseApplication.userAccount = null;
 	}
 

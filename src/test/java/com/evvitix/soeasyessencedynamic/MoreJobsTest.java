@@ -144,7 +144,6 @@ public class MoreJobsTest {
 
 	@Test
 	public void settingsPushImagesAndCache() throws IOException {
-		remountSdCard();
 		File cached = new File(FileUtil.getRootPath() + "images/infor/a.png");
 		cached.getParentFile().mkdirs();
 		Files.write(cached.toPath(), new byte[] { 1 });
@@ -304,11 +303,6 @@ public class MoreJobsTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
-	}
-
-	/** The application was created before AppHost mounted the SD card: its folders as they are with a card. */
-	private static void remountSdCard() {
-		new FileUtil(BaseApplication.PATH_ROOT);
 	}
 
 	/** As the system does for the download service: created, and bound through BaseApplication's connection. */
