@@ -177,6 +177,7 @@ public class ShoppingCartFragment extends Fragment {
 			@Override
 			protected void onPostExecute(List<UserShopCar> result) {
 				if (result == null || result.size() == 0) {// 没有数据时显示提示
+					shopCars.clear();
 					rlNoData.setVisibility(View.VISIBLE);
 					
 					rlNoData.setOnClickListener(new View.OnClickListener() {

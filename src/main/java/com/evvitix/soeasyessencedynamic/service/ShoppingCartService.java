@@ -35,6 +35,7 @@ public class ShoppingCartService {
 				//更新语句
 				ContentValues values = new ContentValues();
 				values.put("number", userShopCar.getShop_number());
+				values.put("isSelect", userShopCar.isSelect()? 0: 1);
 				//执行更新操作
 				resultState_update = sqlhelper.update("DiningTable", values, " id = ? ", new String[] { userShopCar.getId()+"" });
 			}
