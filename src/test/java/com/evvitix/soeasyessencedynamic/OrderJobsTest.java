@@ -149,7 +149,7 @@ public class OrderJobsTest {
 	}
 
 	@Test
-	public void cartChecksTicksAndShowsOnEveryHost() {
+	public void cartEmptyNothingTickedCheckoutAndTheOldScreen() {
 		// 空购物车：提示面板
 		Activity cart = cart();
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.fl_shopping_cart_nodata).getVisibility());
@@ -270,7 +270,7 @@ public class OrderJobsTest {
 		AppHost.settle();
 		assertEquals("支付未完成,订单仍为未付款", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(ok).getNextStartedActivity());
-		assertEquals("未支付 ", text(details(id, 0).getWindow().getDecorView(), R.id.txt_sumbit_order_item_state));
+		assertEquals("未支付 ", text(details(id).getWindow().getDecorView(), R.id.txt_sumbit_order_item_state));
 		// 支付宝答“已支付”：订单标为已付款
 		PayTask.setPaid(true);
 		ok.findViewById(R.id.btn_pay).performClick();
@@ -296,7 +296,7 @@ public class OrderJobsTest {
 		submitOk(id).findViewById(R.id.btn_pay).performClick();
 		assertEquals("支付功能暂未开放,请与品牌商联系!", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		Activity details = details(id, 0);
+		Activity details = details(id);
 		details.findViewById(R.id.btn_Dayin).performClick();
 		assertEquals("支付功能暂未开放,请与品牌商联系!", ShadowToast.getTextOfLatestToast());
 		// 开放支付后在订单详情页付款
@@ -307,7 +307,7 @@ public class OrderJobsTest {
 		AppHost.settle();
 		Activity paid = AppHost.follow(details);
 		assertEquals("订单支付成功！", text(paid.getWindow().getDecorView(), R.id.sub_status_str));
-		assertEquals(" 已支付 ", text(details(id, 0).getWindow().getDecorView(), R.id.txt_sumbit_order_item_state));
+		assertEquals(" 已支付 ", text(details(id).getWindow().getDecorView(), R.id.txt_sumbit_order_item_state));
 	}
 
 	// ---------------------------------------------------------------- my orders
@@ -386,7 +386,7 @@ public class OrderJobsTest {
 		assertTrue(shown(tab(orders, 0)).toString().contains("已支付"));
 		assertEquals(0, count(tab(orders, 1)));
 		// 打开时未付款，随后已付款：取消被拒
-		Activity details = details(fresh, 2);
+		Activity details = details(fresh);
 		UpdateOrder(fresh);
 		details.findViewById(R.id.btn_cancleOrder).performClick();
 		confirm("是否取消订单？");
@@ -499,10 +499,9 @@ public class OrderJobsTest {
 		}
 	}
 
-	/** MyOrderDetailsActivity as a row of my orders opens it */
-	private static Activity details(long id, int status) {
-		Intent intent = new Intent(app(), MyOrderDetailsActivity.class).putExtra("order_id", id).putExtra("order_sn", 0L)
-				.putExtra("status", status);
+	/** MyOrderDetailsActivity as SubmitOKActivity's "look" opens it */
+	private static Activity details(long id) {
+		Intent intent = new Intent(app(), MyOrderDetailsActivity.class).putExtra("order_id", id).putExtra("status", 1);
 		Activity a = Robolectric.buildActivity(MyOrderDetailsActivity.class, intent).setup().get();
 		AppHost.settle();
 		return a;
