@@ -21,8 +21,6 @@ import com.evvitix.soeasyessencedynamic.activity.MoreActivtiy;
 import com.evvitix.soeasyessencedynamic.activity.MyOrderActivity;
 import com.evvitix.soeasyessencedynamic.activity.SettingAbout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: log in, register, log out, from the More page (tile 23). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends AppHost {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
-	@Before
-	public void setUp() {
-		AppHost.setUp();
-	}
 
 	@Test
 	public void logInFromMorePage() {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -18,12 +20,13 @@ import webservice.WebServiceServer;
 /**
  * Test host: starts the web-service replacement once on a free local port and points the app's server setting at it
  * (before BaseApplication.onCreate reads it), runs the app's AsyncTasks in order, and lets the main looper settle.
+ * The tests of the jobs extend it.
  */
-public final class AppHost {
+public abstract class AppHost {
 
 	public static WebServiceServer server;
 
-	/** Called from each test class's @BeforeClass, before Robolectric creates the application. */
+	/** Called before Robolectric creates the application. */
 	public static synchronized void start() {
 		if (server == null) {
 			server = WebServiceServer.start(0);
@@ -32,8 +35,18 @@ public final class AppHost {
 		}
 	}
 
+	@BeforeClass
+	public static void startHost() {
+		start();
+	}
+
+	@Before
+	public void setUpHost() {
+		setUpApp();
+	}
+
 	/** Per test: background work in order, and a mounted SD card for the app's cache folders. */
-	public static void setUp() {
+	public static void setUpApp() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new FileUtil(BaseApplication.PATH_ROOT);// the card was mounted after BaseApplication.onCreate: as if mounted at start

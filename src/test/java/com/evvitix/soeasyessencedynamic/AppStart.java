@@ -28,7 +28,7 @@ public class AppStart {
 
 	@Test
 	public void start() {
-		AppHost.setUp();
+		AppHost.setUpApp();
 		Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		System.out.println("launcher opens: " + shadowOf(index).peekNextStartedActivity().getComponent().getClassName());
 		Activity home = AppHost.follow(index);

@@ -37,7 +37,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,18 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: categories, a category's products, search, a product's page and adding it to the cart (jobs J6, J7, J8). */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogueJobsTest {
+public class CatalogueJobsTest extends AppHost {
 
 	private SQLiteDatabase db;
 
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
 	@Before
 	public void setUp() {
-		AppHost.setUp();
 		db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 	}
 

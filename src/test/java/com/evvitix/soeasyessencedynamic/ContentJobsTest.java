@@ -36,7 +36,6 @@ import com.evvitix.soeasyessencedynamic.util.JsObj;
 import com.evvitix.soeasyessencedynamic.view.PointPageView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,16 +49,10 @@ import java.util.List;
 
 /** Issue 12: promotions (J4), the promotion's map (J5), news lists and articles (J16). */
 @RunWith(RobolectricTestRunner.class)
-public class ContentJobsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
+public class ContentJobsTest extends AppHost {
 
 	@Before
 	public void setUp() {
-		AppHost.setUp();
 		touchScreen();
 		AppHost.settle(); // the location stand-in's fix reaches BaseApplication.mapModel
 	}

@@ -33,8 +33,6 @@ import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8, jobs J1-J3: the launcher opens the home built from the template; its tabs, tiles and banners. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
-	@Before
-	public void setUp() {
-		AppHost.setUp();
-	}
+public class HomeJobsTest extends AppHost {
 
 	/** The catalogue's template again, and the statics the home sets back to their first values. */
 	@After

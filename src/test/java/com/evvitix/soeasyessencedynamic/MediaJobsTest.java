@@ -33,7 +33,6 @@ import com.evvitix.soeasyessencedynamic.activity.VedioPlayActivity;
 import com.evvitix.soeasyessencedynamic.view.MyVideoView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,16 +44,10 @@ import java.util.ArrayList;
 
 /** Issue 12: image albums (J17) and videos (J18). */
 @RunWith(RobolectricTestRunner.class)
-public class MediaJobsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
+public class MediaJobsTest extends AppHost {
 
 	@Before
 	public void setUp() {
-		AppHost.setUp();
 		ContentJobsTest.touchScreen();
 	}
 

@@ -58,8 +58,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Set;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,19 +70,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: the More page (tile 23) and its rows, share, about, settings, the update, the seller form. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreJobsTest {
+public class MoreJobsTest extends AppHost {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
-	@Before
-	public void setUp() {
-		AppHost.setUp();
-	}
 
 	@Test
 	public void morePageFromHomeTile() {

@@ -49,7 +49,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,19 +60,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the cart, submitting an order, paying it, my orders. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends AppHost {
 
 	private boolean showPay;
 	private long orderId;
 
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
 	@Before
 	public void setUp() {
-		AppHost.setUp();
 		showPay = ConstData.IS_SHOW_PAY;
 		orderId = BaseApplication.OrderId;
 	}

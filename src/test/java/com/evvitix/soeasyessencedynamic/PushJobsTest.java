@@ -16,8 +16,6 @@ import com.evvitix.soeasyessencedynamic.activity.DynamicMainActivity;
 import com.evvitix.soeasyessencedynamic.util.ConstData;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Issue 8, job J29: an opened push notification opens its page; the page's back returns to the home. */
 @RunWith(RobolectricTestRunner.class)
-public class PushJobsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
-	@Before
-	public void setUp() {
-		AppHost.setUp();
-	}
+public class PushJobsTest extends AppHost {
 
 	@After
 	public void tearDown() {

@@ -25,8 +25,6 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: the QR scanner (tile 16, the More page's row), fed QR images written as PNG files. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanJobsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
-	@Before
-	public void setUp() {
-		AppHost.setUp();
-	}
+public class ScanJobsTest extends AppHost {
 
 	@After
 	public void tearDown() {

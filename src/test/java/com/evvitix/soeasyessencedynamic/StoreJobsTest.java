@@ -41,8 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: branch stores, contact us, a web page, the message board, purchase history. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreJobsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AppHost.start();
-	}
-
-	@Before
-	public void setUp() {
-		AppHost.setUp();
-	}
+public class StoreJobsTest extends AppHost {
 
 	@Test
 	public void branchStoresFromHomeTile() {
