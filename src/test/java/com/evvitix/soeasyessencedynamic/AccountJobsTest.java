@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.evvitix.doumenyizhong.R;
 import com.evvitix.soeasyessencedynamic.activity.CommonRegisterActivity;
@@ -182,13 +181,5 @@ public class AccountJobsTest extends AppHost {
 
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

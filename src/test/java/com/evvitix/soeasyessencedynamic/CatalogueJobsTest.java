@@ -300,10 +300,6 @@ public class CatalogueJobsTest extends AppHost {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}

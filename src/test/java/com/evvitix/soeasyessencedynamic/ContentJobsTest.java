@@ -74,10 +74,6 @@ public class ContentJobsTest extends AppHost {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** the texts a row of the list shows (row 0 is the first row under the pull-to-refresh header) */
 	static List<String> row(ListView list, int row) {
 		List<String> texts = new ArrayList<String>();

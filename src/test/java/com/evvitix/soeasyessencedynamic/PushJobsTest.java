@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.evvitix.doumenyizhong.R;
 import com.evvitix.soeasyessencedynamic.activity.DynamicMainActivity;
@@ -74,9 +73,5 @@ public class PushJobsTest extends AppHost {
 	private static void assertBackHome(Activity page) {
 		assertTrue(page.isFinishing());
 		assertEquals(ConstData.JPUSH_MAIN_PACK_NAME, shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 }

@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -265,10 +264,6 @@ public class StoreJobsTest extends AppHost {
 		row.setSale(price);
 		row.setImgUrl(AppHost.server.getRoot() + "files/p" + aid + ".png");
 		return row;
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** The shown rows of a list, each as its texts joined by "|" (a hidden text as null). */
