@@ -144,11 +144,13 @@ public class HomeJobsTest extends AppHost {
 	public void tabsAfterAnUnsupportedFlagOpenTheirOwnPage() {
 		AppHost.server.setTemplate("src/test/resources/template_tabs.json");
 		DynamicMainActivity home = openHome();
-		assertEquals(Arrays.asList("优惠", "资讯", "分类"), tabTitles(home));
+		assertEquals(Arrays.asList("资讯", "优惠", "分类"), tabTitles(home));
 		assertTrue(home.findViewById(R.id.ll_indexpage_bottom_container).getBackground() instanceof BitmapDrawable);
+		clickTab(home, 1);
+		assertEquals("优惠", texts(visiblePages(home).get(0)).get(0));
 		clickTab(home, 2);
 		assertEquals("分类", texts(visiblePages(home).get(0)).get(0));
-		clickTab(home, 1);
+		clickTab(home, 0);
 		assertEquals("应用暂不支持这个功能", ShadowToast.getTextOfLatestToast());
 		assertEquals("分类", texts(visiblePages(home).get(0)).get(0));
 	}

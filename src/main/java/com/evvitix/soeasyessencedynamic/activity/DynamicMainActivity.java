@@ -195,7 +195,7 @@ public class DynamicMainActivity extends BaseActivity implements
 				transaction.add(R.id.ll_container, fragment).hide(fragment);
 			}
 		}
-		if (fragments.size() != 0) {
+		if (fragments.size() != 0 && fragments.get(0) != null) {
 			transaction.show(fragments.get(0));
 		}
 	}
