@@ -1,7 +1,7 @@
 /*
  * A small working replacement of the merchant's .NET SOAP web service (namespace http://www.518app.com/,
- * seven .asmx endpoints), which can't be had. It is a plain stand-in written from the app's callers
- * (../shared/notes/webservice.md): it parses each SOAP 1.1 request and answers, like the original, one JSON string
+ * seven .asmx endpoints), which can't be had, written from the app's callers: it parses each SOAP 1.1 request and
+ * answers, like the original, one JSON string
  * in <{op}Response><{op}Result>. Its catalogue (home template, products, news, promotions, albums, videos, branches,
  * seed users and orders) is the data file beside it, catalogue.json, read from the working directory; "{root}" in it
  * becomes the server's own root. Users, orders and guestbook entries live in memory for the life of the process.
@@ -52,9 +52,9 @@ public class WebServiceServer {
 	/** placeholder files by extension: content type and bytes */
 	private static final Map<String, Object[]> KINDS = new HashMap<String, Object[]>();
 	static {
-		ENDPOINTS.put("newsws", " get_app_dynamic_home_menus_v2 get_app_menus get_news_both_tab get_news_details get_one_news_by_type news_search get_app_home_menus ");
+		ENDPOINTS.put("newsws", " get_app_dynamic_home_menus_v2 get_news_both_tab get_news_details ");
 		ENDPOINTS.put("appinfows", " get_alipay_info get_app_info ");
-		ENDPOINTS.put("productws", " get_product_home_ads get_products_init get_product_details get_product_content product_search get_products_list_bytype get_product_type_list ");
+		ENDPOINTS.put("productws", " get_product_details get_product_content product_search get_products_list_bytype get_product_type_list ");
 		ENDPOINTS.put("preferentialws", " get_preferential_content get_preferential_details get_preferential_list ");
 		ENDPOINTS.put("commonws", " get_branch_list add_guestbook get_media_details get_images_by_album get_album_list get_video_list contact_us ");
 		ENDPOINTS.put("userws", " register user_login ");
@@ -106,9 +106,6 @@ public class WebServiceServer {
 				.put("RSA_ALIPAY_PUBLIC", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
 		// 补齐目录中省略的字段
 		JSONObject app = cat.getJSONObject("app"), contact = cat.getJSONObject("contact");
-		for (JSONObject t : list("newsTypes")) {
-			def(t, "ParentID", 0).def(t, "OnePage", "0").def(t, "UrlSite", "").def(t, "Logo", t.get("ImgUrl"));
-		}
 		for (JSONObject n : list("news")) {
 			JSONObject t = find("newsTypes", "TypeID", n.getInt("I_TypeID"));
 			def(n, "SmallLogo", n.get("Logo")).def(n, "Description", n.get("Title"))
@@ -168,10 +165,6 @@ public class WebServiceServer {
 
 	public String getRoot() {
 		return root;
-	}
-
-	public void stop() {
-		http.stop(0);
 	}
 
 	/** the guestbook entries received so far (add_guestbook), oldest first */
@@ -257,11 +250,6 @@ public class WebServiceServer {
 		// newsws
 		case "get_app_dynamic_home_menus_v2":
 			return cat.getJSONObject("home");
-		case "get_app_menus":
-			return r.put("content", page(list("newsTypes"), 1, 1000, "TypeID TypeName ParentID ImgUrl Flag OnePage"));
-		case "get_app_home_menus":
-			return r.put("menus", page(list("newsTypes"), 1, 1000, "TypeID TypeName ParentID Logo Flag OnePage UrlSite"))
-					.put("ads", page(ads(), 1, 1000, "Flag InforID Logo Title"));
 		case "get_news_both_tab":
 			JSONArray tabAds = new JSONArray();
 			for (JSONObject a : ads()) {
@@ -269,18 +257,10 @@ public class WebServiceServer {
 			}
 			return r.put("list", page(where("news", n -> n.optInt("I_TypeID") == i(p, "news_type")), p, news)).put("ads", tabAds);
 		case "get_news_details":
-			if (!p.containsKey("news_id")) { // 首页资讯列表
-				return r.put("list", page(list("news"), p, news)).put("ads", page(ads(), 1, 1000, "InforID Title Logo TypeID Flag"));
-			}
 			int flag = i(p, "flag"), id = i(p, "news_id");
 			// 单页栏目（3/6/19）传来的是栏目 id：取该栏目的那一篇
 			List<JSONObject> found = where("news", n -> n.optInt(flag == 3 || flag == 6 || flag == 19 ? "I_TypeID" : "InforID") == id);
 			return r.put("content", found.isEmpty() ? "" : pick(found.get(0), "InforID Title SmallLogo Logo I_TypeID Content CreateTime TypeName"));
-		case "get_one_news_by_type":
-			found = where("news", n -> n.optInt("I_TypeID") == i(p, "news_id"));
-			return r.put("content", found.isEmpty() ? "" : found.get(0).get("Content"));
-		case "news_search":
-			return r.put("list", page(where("news", n -> n.optString("Title").contains(keywords)), p, news));
 		// appInfoWS
 		case "get_alipay_info":
 			return cat.getJSONObject("alipay");
@@ -288,21 +268,6 @@ public class WebServiceServer {
 			o = cat.getJSONObject("app");
 			return r.put("content", i(p, "version_num") < o.getInt("VersionNum") ? o : "");
 		// productWS
-		case "get_product_home_ads":
-			JSONArray homeAds = new JSONArray();
-			for (JSONObject a : ads()) {
-				if (a.getInt("Flag") == 2 && (o = find("products", "AID", a.getInt("InforID"))) != null) {
-					homeAds.put(pick(o, "AID Name ImgUrl"));
-				}
-			}
-			return r.put("content", homeAds);
-		case "get_products_init":
-			String[] types = p.get("product_types").split(",");
-			for (int k = 0; k < types.length; k++) {
-				int type = Integer.parseInt(types[k].trim());
-				r.put("products_" + (k + 1), page(where("products", q -> inType(q, type)), 1, 1000, "AID Name ImgUrl Sale"));
-			}
-			return r;
 		case "get_product_details":
 			o = find("products", "AID", i(p, "product_id"));
 			return o == null ? r.put("content", "").put("imgs", new JSONArray())

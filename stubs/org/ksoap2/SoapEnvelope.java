@@ -9,14 +9,12 @@ import org.xmlpull.v1.XmlPullParserException;
 public abstract class SoapEnvelope {
 	public static final int VER11 = 110;
 
-	public int version;
 	/** 请求体（SoapObject） */
 	public Object bodyOut;
 	/** 应答体：结果或 SoapFault */
 	public Object bodyIn;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 
 	public void setOutputSoapObject(Object soapObject) {

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-	/** true：参数元素用方法的默认命名空间（.NET） */
+	/** true：参数元素用方法的默认命名空间（.NET）；两个调用方都设为 true，替身只写这种请求 */
 	public boolean dotNet;
 
 	public SoapSerializationEnvelope(int version) {
@@ -25,8 +25,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 		sb.append("<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:d=\"http://www.w3.org/2001/XMLSchema\"")
 				.append(" xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:v=\"http://schemas.xmlsoap.org/soap/envelope/\">")
 				.append("<v:Header /><v:Body>");
-		String tag = dotNet ? request.name : "n0:" + request.name;
-		sb.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(request.namespace))
+		sb.append('<').append(request.name).append(" xmlns=\"").append(escape(request.namespace))
 				.append("\" id=\"o0\" c:root=\"1\">");
 		for (int i = 0; i < request.names.size(); i++) {
 			String name = request.names.get(i);
@@ -39,7 +38,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 			sb.append('<').append(name).append(" i:type=\"d:").append(type).append("\">")
 					.append(escape(value.toString())).append("</").append(name).append('>');
 		}
-		sb.append("</").append(tag).append("></v:Body></v:Envelope>");
+		sb.append("</").append(request.name).append("></v:Body></v:Envelope>");
 		return sb.toString();
 	}
 

@@ -36,10 +36,6 @@ public class MapView extends View {
 		return controller.center;
 	}
 
-	public float getZoomLevel() {
-		return controller.zoom;
-	}
-
 	public boolean regMapViewListener(BMapManager manager, MKMapViewListener listener) {
 		return true;
 	}

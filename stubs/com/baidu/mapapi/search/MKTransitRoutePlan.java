@@ -4,10 +4,6 @@ package com.baidu.mapapi.search;
 public class MKTransitRoutePlan {
 	private MKRoute route;
 
-	MKTransitRoutePlan(MKRoute route) {
-		this.route = route;
-	}
-
 	/** 替身的方案只有一条路线 */
 	public MKRoute getRoute(int index) {
 		return index == 0 ? route : null;

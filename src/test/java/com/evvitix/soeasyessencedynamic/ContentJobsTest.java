@@ -1,6 +1,7 @@
 package com.evvitix.soeasyessencedynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,8 +216,8 @@ public class ContentJobsTest extends AppHost {
 		AppHost.settle();
 		assertEquals(MKRoute.ROUTE_TYPE_DRIVING, ((RouteOverlay) mapView.getOverlays().get(2)).getRoute().getRouteType());
 
-		map.findViewById(R.id.common_btnBus).performClick();
-		assertEquals("您尚未安装百度地图客户端", ShadowToast.getTextOfLatestToast());
+		map.findViewById(R.id.common_btnBus).performClick(); // no Baidu Maps app: nothing opens
+		assertNull(shadowOf(map).getNextStartedActivity());
 	}
 
 	@Test

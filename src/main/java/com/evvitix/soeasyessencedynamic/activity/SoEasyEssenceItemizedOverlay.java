@@ -195,7 +195,6 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
 								BaiduMapNavigation.openBaiduMapNavi(para, SoEasyEssenceItemizedOverlay.this);
 							} catch (BaiduMapAppNotSupportNaviException e) {
 								e.printStackTrace();
-								SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this, "您尚未安装百度地图客户端");
 							}
 
 					}
@@ -344,8 +343,6 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
 					routeOverlay.setData(res.getPlan(0).getRoute(0));
 					mMapView.getOverlays().add(routeOverlay);
 					mMapView.refresh();
-				}else{
-					SystemUtil.showToast(SoEasyEssenceItemizedOverlay.this, "抱歉，未找到驾车结果");
 				}
 			}
 

@@ -23,9 +23,4 @@ public class CityShopCar {
 	public void setUserShopCar(List<UserShopCar> userShopCar) {
 		this.userShopCar = userShopCar;
 	}
-	@Override
-	public String toString() {
-		return "CityShopCar [storeId=" + storeId + ", storeLogo=" + storeLogo
-				+ ", storeName=" + storeName + ", userShopCar=" + userShopCar + "]";
-	}
 }

@@ -11,9 +11,6 @@ public class ContactUsModel {
 	private String tel;         //电话
 	private String email;       //邮箱
 
-	public String getStarName() {
-		return starName;
-	}
 	public void setStarName(String starName) {
 		this.starName = starName;
 	}

@@ -114,12 +114,4 @@ public class UserShopCarDetail {
 	public void setStoreName(String storeName) {
 		this.storeName = storeName;
 	}
-	@Override
-	public String toString() {
-		return "UserShopCarDetail [id=" + id + ", aid=" + aid + ", name=" + name
-				+ ", number=" + number + ", sale=" + sale + ", status=" + status
-				+ ", imgUrl=" + imgUrl + ", createTime=" + createTime
-				+ ", storeId=" + storeId + ", storeLogo=" + storeLogo
-				+ ", storeName=" + storeName + ", isSelect=" + isSelect + "]";
-	}
 }

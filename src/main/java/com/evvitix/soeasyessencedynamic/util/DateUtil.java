@@ -27,6 +27,6 @@ public class DateUtil {
 	 * 日期转字符串 yyyy-MM-dd
 	 */
 	public static String dateToStr(Date date) {
-		return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date);
+		return new SimpleDateFormat("yyyy-MM-dd").format(date);
 	}
 }

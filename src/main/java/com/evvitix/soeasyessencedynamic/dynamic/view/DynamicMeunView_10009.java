@@ -26,10 +26,6 @@ public class DynamicMeunView_10009 extends MyBaseLinearLayout {
 	private List<Menus_0_Info> menus_0_Infos;
 	IDynamicMeunView listener;
 
-	public DynamicMeunView_10009(Context context, List<Menus_0_Info> menus_0_Infos) {
-		this(context, menus_0_Infos, null, null, null);
-	}
-
 	public DynamicMeunView_10009(Context context, List<Menus_0_Info> menus_0_Infos, IDynamicMeunView listener, String bgImageUrl, String bgColor) {
 		super(context);
 		this.mContext = context;
