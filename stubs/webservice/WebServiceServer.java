@@ -458,7 +458,7 @@ public class WebServiceServer {
 			for (JSONObject mo : list(module)) {
 				if (mo.getString("Module_id").startsWith("Ads_")) {
 					for (JSONObject a : list(mo.getJSONArray("Data"))) {
-						ads.add(new JSONObject(a.toString()).put("TypeID", 0));
+						ads.add(a);
 					}
 				}
 			}

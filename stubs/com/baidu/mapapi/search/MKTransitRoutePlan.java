@@ -1,11 +1,9 @@
-// 代替百度地图 SDK 2.x 的 MKTransitRoutePlan：一个公交方案。
+// 代替百度地图 SDK 2.x 的 MKTransitRoutePlan：一个公交方案（替身不做公交检索）。
 package com.baidu.mapapi.search;
 
 public class MKTransitRoutePlan {
-	private MKRoute route;
-
-	/** 替身的方案只有一条路线 */
+	/** 替身不做公交检索，没有路线 */
 	public MKRoute getRoute(int index) {
-		return index == 0 ? route : null;
+		return null;
 	}
 }

@@ -2,10 +2,8 @@
 package com.baidu.mapapi.search;
 
 public class MKTransitRouteResult {
-	private MKTransitRoutePlan plan;
-
-	/** 替身的结果只有一个方案 */
+	/** 替身不做公交检索，没有方案 */
 	public MKTransitRoutePlan getPlan(int index) {
-		return index == 0 ? plan : null;
+		return null;
 	}
 }
