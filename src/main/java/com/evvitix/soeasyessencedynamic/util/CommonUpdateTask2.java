@@ -110,6 +110,7 @@ public class CommonUpdateTask2 extends AsyncTask<Void, Integer, Boolean> {
                     }
                 }
                 content = newInfo.getUpdateTip();
+                newVerName = newInfo.getVersion();
 
             }
 
@@ -213,7 +214,7 @@ public class CommonUpdateTask2 extends AsyncTask<Void, Integer, Boolean> {
         if (mUpdateDialog == null) {
             StringBuffer sb = new StringBuffer();
             sb.append(String.format(mActivity.getString(R.string.update_version), getVersionName(), newVerName, "\n" + content));
-            mUpdateDialog = new CommonUpdateDialog(mActivity, myUpdateInterface, sb.toString(), "应用名称", "V3.5");
+            mUpdateDialog = new CommonUpdateDialog(mActivity, myUpdateInterface, sb.toString(), newInfo.getAppName(), newVerName);
             mUpdateDialog.setCanceledOnTouchOutside(false);
         }
         mUpdateDialog.show();

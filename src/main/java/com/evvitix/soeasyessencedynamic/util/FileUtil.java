@@ -345,7 +345,7 @@ public class FileUtil {
 			return -1;
 		}
 		File[] currentFiles;
-		currentFiles = root.listFiles();
+		currentFiles = root.isDirectory() ? root.listFiles() : new File[] { root };
 		File targetDir = new File(toFile);
 
 		if (!targetDir.exists()) { // 目录不存在时，创建目录
@@ -357,7 +357,7 @@ public class FileUtil {
 				copy(context, currentFiles[index].getPath() + "/", toFile
 						+ currentFiles[index].getName() + "/");
 			} else {
-				copySdcardFile(context, currentFiles[index].getPath(), toFile
+				copySdcardFile(context, currentFiles[index].getPath().substring(mRootPath.length()), toFile
 						+ currentFiles[index].getName());
 			}
 		}
