@@ -254,8 +254,8 @@ public class MoreJobsTest extends AppHost {
 		ShadowBitmapFactory.provideWidthAndHeightHints(picked, 1000, 1600);
 		shadowOf(seller).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		Bitmap shown = ((BitmapDrawable) ((ImageView) seller.findViewById(R.id.iv_setting_seller_license)).getDrawable()).getBitmap();
-		assertEquals(500, shown.getWidth());
-		assertEquals(800, shown.getHeight());
+		assertEquals(333, shown.getWidth());
+		assertEquals(533, shown.getHeight());
 	}
 
 	/** The photo app's provider: the picked image's file path (MediaStore DATA). */

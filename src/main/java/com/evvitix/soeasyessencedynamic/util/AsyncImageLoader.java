@@ -8,14 +8,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 
 public class AsyncImageLoader {
 	private static final String TAG = "AsyncImageLoader";
 	
-	private static final HashMap<String, SoftReference<Drawable>> imageCache = 
-		new HashMap<String, SoftReference<Drawable>>();
+	private static final Map<String, SoftReference<Drawable>> imageCache = 
+		Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	
 	public AsyncImageLoader(Context context) {
 		mContext = context;

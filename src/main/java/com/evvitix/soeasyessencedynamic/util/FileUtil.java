@@ -144,6 +144,7 @@ public class FileUtil {
 
 		if (conn.getResponseCode() == 200)
 			return readStream(inStream);
+		inStream.close();
 		return null;
 	}
 
@@ -295,6 +296,7 @@ public class FileUtil {
 		while ((readline = br.readLine()) != null) {
 			txt = txt + readline;
 		}
+		br.close();
 		return txt;
 	}
 

@@ -213,7 +213,7 @@ public class SystemUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = Math.max(1, Math.max(image.getWidth() / 480, image.getHeight() / 800));
+		options.inSampleSize = Math.max(1, (int) Math.ceil(Math.max(image.getWidth() / 480f, image.getHeight() / 800f)));
 		return BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), options);
 	}
 
@@ -229,7 +229,7 @@ public class SystemUtil {
 			totalHeight += item.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
+		params.height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
 		listView.setLayoutParams(params);
 	}
 
