@@ -144,6 +144,7 @@ public class FileUtil {
 
 		if (conn.getResponseCode() == 200)
 			return readStream(inStream);
+		inStream.close();
 		return null;
 	}
 
@@ -295,6 +296,7 @@ public class FileUtil {
 		while ((readline = br.readLine()) != null) {
 			txt = txt + readline;
 		}
+		br.close();
 		return txt;
 	}
 
@@ -345,7 +347,7 @@ public class FileUtil {
 			return -1;
 		}
 		File[] currentFiles;
-		currentFiles = root.listFiles();
+		currentFiles = root.isDirectory() ? root.listFiles() : new File[] { root };
 		File targetDir = new File(toFile);
 
 		if (!targetDir.exists()) { // 目录不存在时，创建目录
@@ -357,7 +359,7 @@ public class FileUtil {
 				copy(context, currentFiles[index].getPath() + "/", toFile
 						+ currentFiles[index].getName() + "/");
 			} else {
-				copySdcardFile(context, currentFiles[index].getPath(), toFile
+				copySdcardFile(context, currentFiles[index].getPath().substring(mRootPath.length()), toFile
 						+ currentFiles[index].getName());
 			}
 		}
