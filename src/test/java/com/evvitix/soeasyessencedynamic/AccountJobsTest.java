@@ -170,6 +170,29 @@ public class AccountJobsTest extends AppHost {
 		assertEquals(View.GONE, more.findViewById(R.id.btn_setting_main_logout).getVisibility());
 	}
 
+	@Test
+	public void loginPageKeepsTheNameButNoPassword() {
+		MoreActivtiy more = openMore();
+		click(more, R.id.btn_setting_main_nowlogin);
+		LoginActivtiy login = AppHost.follow(more);
+		type(login, R.id.et_common_login_username, "demo");
+		type(login, R.id.et_common_login_password, "123456");
+		click(login, R.id.btn_common_login_login);
+		AppHost.settle();
+		assertTrue(login.isFinishing());
+		// 密码不存到本地：登录信息和系统设置里都没有它
+		assertFalse(app.getSharedPreferences("loginInfo", 0).contains("password"));
+		assertFalse(app.getSharedPreferences("ChildSetting_SystemSetting", 0).contains("password"));
+		// 注销后再登录：登录页填入上次的用户名，密码由用户输入
+		click(more, R.id.btn_setting_main_logout);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppHost.settle();
+		click(more, R.id.btn_setting_main_nowlogin);
+		LoginActivtiy again = AppHost.follow(more);
+		assertEquals("demo", text(again, R.id.et_common_login_username));
+		assertEquals("", text(again, R.id.et_common_login_password));
+	}
+
 	/** The launcher (it restores the settings and the saved user), then the More page as tile 23 opens it. */
 	static MoreActivtiy openMore() {
 		Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();

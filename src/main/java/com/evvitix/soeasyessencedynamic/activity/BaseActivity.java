@@ -227,7 +227,7 @@ public class BaseActivity extends FragmentActivity{
 		et.putBoolean(KEY_ISWIFI_LOAD, settingSystem.isWifiLoadImage());
 		et.putBoolean(KEY_ISMESSAGE_PUSH, settingSystem.isMessagePush());
 		et.putString(KEY_USER_NAME, settingSystem.getUserName());
-		et.putString(KEY_PASSWORD, settingSystem.getPassword());
+		et.remove(KEY_PASSWORD);// 密码不存到本地
 		
 		et.commit();
 		

@@ -257,13 +257,13 @@ public class LoginActivtiy extends BaseActivity {
 	}
 
 	/**
-	 * 保存系统登录的信息
+	 * 保存系统登录的信息（只保存用户名，密码不存到本地）
 	 */
 	public void setUserInfo(LoginInfo loginInfo) {
 		SharedPreferences loginset = this.getSharedPreferences("loginInfo", 0);
 		SharedPreferences.Editor mEditor = loginset.edit();
 		mEditor.putString("username", loginInfo.userName);
-		mEditor.putString("password", loginInfo.password);
+		mEditor.remove("password");
 		mEditor.commit();
 	}
 }
