@@ -54,6 +54,14 @@ public class PushJobsTest extends AppHost {
 		assertEquals("茶香小店", text(home, R.id.title_bar_text));
 	}
 
+	@Test
+	public void notificationWithOnlyItsTypeOpensTheHome() {
+		// 首页推送只带类型，没有id和flag
+		Activity page = open("{\"type\":9}", "IndexActivity");
+		DynamicMainActivity home = AppHost.follow(page);
+		assertEquals("茶香小店", text(home, R.id.title_bar_text));
+	}
+
 	/** JPush's broadcast for a tapped notification, and the page the app starts for it */
 	private static Activity open(String extra, String expected) {
 		Application app = RuntimeEnvironment.getApplication();

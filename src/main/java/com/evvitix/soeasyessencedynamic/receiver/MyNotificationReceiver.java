@@ -81,6 +81,7 @@ public class MyNotificationReceiver extends BroadcastReceiver{
 	private Intent getTargetIntent(Context context, String extra) {
 		Intent intent = new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setClass(context, IndexActivity.class);// 缺省打开首页：extra无法解析或类型未知时
 		JSONObject jo;
 		try {
 			new AutoInitData();
