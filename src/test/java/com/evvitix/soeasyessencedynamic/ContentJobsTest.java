@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,6 +239,24 @@ public class ContentJobsTest extends AppHost {
 		} finally {
 			BaseApplication.mapModel = located;
 		}
+	}
+
+	@Test
+	public void mapOpenedWithoutItsPlaceClosesAndLeavesTheOtherMap() {
+		MapModel place = new MapModel();
+		place.setLatitude(23.129);
+		place.setLongitude(113.27);
+		SoEasyEssenceItemizedOverlay shown = open(SoEasyEssenceItemizedOverlay.class, new Intent(app(),
+				SoEasyEssenceItemizedOverlay.class).putExtra("txtAddress1", "广州市越秀区北京路8号").putExtra("MapModel", place));
+		// 没有地图参数（或没有任何参数）的地图页：关闭，不动已开的那张地图
+		ActivityController<SoEasyEssenceItemizedOverlay> bare = Robolectric.buildActivity(SoEasyEssenceItemizedOverlay.class,
+				new Intent(app(), SoEasyEssenceItemizedOverlay.class).putExtra("txtAddress1", "广州市越秀区北京路8号")).create();
+		assertTrue(bare.get().isFinishing());
+		bare.destroy();
+		bare = Robolectric.buildActivity(SoEasyEssenceItemizedOverlay.class, new Intent(app(), SoEasyEssenceItemizedOverlay.class)).create();
+		assertTrue(bare.get().isFinishing());
+		bare.destroy();
+		assertEquals(1, ((MapView) shown.findViewById(R.id.bmapView)).getOverlays().size());
 	}
 
 	// ---- J16 news ----

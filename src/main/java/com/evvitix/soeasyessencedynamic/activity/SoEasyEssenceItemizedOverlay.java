@@ -43,7 +43,7 @@ import java.util.List;
 
 public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.OnClickListener{
 	static final String TAG = "CommonItemizedOverlay";
-	static MapView        mMapView = null;
+	MapView        mMapView = null;
 
 	private Button btnWalk;
 	private Button btnDriven;
@@ -64,7 +64,7 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
 			}
 			setContentView(R.layout.soeasy_baidumap);
 			Bundle bundle=	getIntent().getExtras();
-			if(bundle.containsKey("MapModel")){
+			if(bundle != null && bundle.containsKey("MapModel")){
 			     mapend=(MapModel) bundle.get("MapModel");
 			     mapModelstart=BaseApplication.mapModel;
 				 Log.i(TAG, "map 经度 = "+mapend.getLongitude());
@@ -252,7 +252,9 @@ public class SoEasyEssenceItemizedOverlay extends BaseActivity implements View.O
 
 		@Override
 		protected void onDestroy() {
-			mMapView.destroy();
+			if (mMapView!=null) {// 没有地图参数时onCreate已提前结束
+				mMapView.destroy();
+			}
 			super.onDestroy();
 		}
 
