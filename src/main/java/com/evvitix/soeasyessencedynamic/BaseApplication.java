@@ -83,6 +83,10 @@ public class BaseApplication extends Application {
 		activityList.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
+	}
+
 	/**
 	 * 启动并绑定下载服务
 	 */

@@ -53,6 +53,7 @@ import com.zxing.activity.CaptureActivity;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -256,6 +257,21 @@ public class MoreJobsTest extends AppHost {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) seller.findViewById(R.id.iv_setting_seller_license)).getDrawable()).getBitmap();
 		assertEquals(500, shown.getWidth());
 		assertEquals(800, shown.getHeight());
+	}
+
+	@Test
+	public void aClosedPageIsLetGo() throws InterruptedException {
+		ActivityController<MoreAboutActivity> about = Robolectric.buildActivity(MoreAboutActivity.class,
+				new Intent(app, MoreAboutActivity.class)).setup();
+		click(about.get(), R.id.title_bar_btn_back);
+		WeakReference<Activity> closed = new WeakReference<Activity>(about.get());
+		about.pause().stop().destroy();
+		about = null;
+		for (int i = 0; i < 50 && closed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(closed.get());
 	}
 
 	/** The photo app's provider: the picked image's file path (MediaStore DATA). */

@@ -37,6 +37,11 @@ public class BaseActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 	}
 
+	protected void onDestroy() {
+		((BaseApplication) getApplicationContext()).removeActivity(this);
+		super.onDestroy();
+	}
+
 	public void setHeaderBackGroud(TextView titleBarText) {
 		// 设置标题栏的背景颜色
 		RelativeLayout head = (RelativeLayout) this.findViewById(R.id.head_bg);
