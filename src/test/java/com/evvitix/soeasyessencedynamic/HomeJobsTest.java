@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -217,6 +218,15 @@ public class HomeJobsTest extends AppHost {
 		CampaignDeatailActivity product = AppHost.follow(home);
 		assertFalse(product.isFinishing());
 		assertEquals("西湖龙井绿茶", ((TextView) product.findViewById(R.id.preferential_detail_txt_time_content)).getText().toString());
+	}
+
+	@Test
+	public void backAsksBeforeLeavingOtherKeysKeepTheirUse() {
+		DynamicMainActivity home = openHome();
+		assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
 	}
 
 	private static DynamicMainActivity openHome() {

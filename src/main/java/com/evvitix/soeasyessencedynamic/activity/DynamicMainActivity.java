@@ -436,7 +436,8 @@ public class DynamicMainActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			SystemUtil.DoubleClickExit(this, System.currentTimeMillis(), 2000, "再按一次退出程序");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
