@@ -133,7 +133,7 @@ public class LoginActivtiy extends BaseActivity {
 					&& !etPassword.getText().toString().trim().equals("")) {
 				btnLogin.setBackgroundResource(R.drawable.load2_h);
 			} else {
-				btnLogin.setTextColor(R.color.login_text_color);
+				btnLogin.setTextColor(getResources().getColor(R.color.login_text_color));
 				btnLogin.setBackgroundResource(R.drawable.load2_h);
 			}
 

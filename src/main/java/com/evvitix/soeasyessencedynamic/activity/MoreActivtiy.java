@@ -85,6 +85,12 @@ public class MoreActivtiy extends BaseActivity{
 		initUserView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		UpdateUserInfoReceiver.setIUpdateData(null);
+		super.onDestroy();
+	}
+
 	public String getVersionName(){
 		String versionName = "";
 		try {

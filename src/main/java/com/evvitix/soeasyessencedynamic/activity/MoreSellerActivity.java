@@ -116,7 +116,8 @@ public class MoreSellerActivity extends BaseActivity{
 		        {
 		        	bitMap = bitmapLicense.get(uploadPhotPath).get();
 		        	Log.i(TAG, "bitmapLicense  从软引用里拿图片");
-		        }else
+		        }
+		        if(bitMap == null)// 软引用已被回收时重新读取
 		        {
 		        	bitMap = SystemUtil.comp(MediaStore.Images.Media.getBitmap(resolver, originalUri));// 压缩
 		        	bitmapLicense.put(uploadPhotPath, new SoftReference<Bitmap>(bitMap));//加入到Map结构中
