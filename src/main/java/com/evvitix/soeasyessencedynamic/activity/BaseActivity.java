@@ -37,6 +37,11 @@ public class BaseActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 	}
 
+	protected void onDestroy() {
+		((BaseApplication) getApplicationContext()).removeActivity(this);
+		super.onDestroy();
+	}
+
 	public void setHeaderBackGroud(TextView titleBarText) {
 		// 设置标题栏的背景颜色
 		RelativeLayout head = (RelativeLayout) this.findViewById(R.id.head_bg);
@@ -227,7 +232,7 @@ public class BaseActivity extends FragmentActivity{
 		et.putBoolean(KEY_ISWIFI_LOAD, settingSystem.isWifiLoadImage());
 		et.putBoolean(KEY_ISMESSAGE_PUSH, settingSystem.isMessagePush());
 		et.putString(KEY_USER_NAME, settingSystem.getUserName());
-		et.putString(KEY_PASSWORD, settingSystem.getPassword());
+		et.remove(KEY_PASSWORD);// 密码不存到本地
 		
 		et.commit();
 		
