@@ -2,6 +2,7 @@ package com.evvitix.soeasyessencedynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,9 +75,11 @@ public class StoreJobsTest extends AppHost {
 		String location = System.getProperty("soeasy.location");
 		double x = BaseApplication.x, y = BaseApplication.y;
 		System.clearProperty("soeasy.location");
+		BaseApplication.mapModel = null;
 		try {
 			AppHost.settle();
 			assertEquals("获取当前位置失败!", ShadowToast.getTextOfLatestToast());
+			assertNull(BaseApplication.mapModel); // 失败的定位结果不当作当前位置
 			BaseApplication.x = BaseApplication.y = 0; // 从未定位
 			ListView list = (ListView) Robolectric.buildActivity(BranchStoreActivity.class).setup().get().findViewById(R.id.lv_branch_store);
 			AppHost.settle();

@@ -112,12 +112,11 @@ public class MoreSellerActivity extends BaseActivity{
 	        		bitMap.recycle();
 	        	}
 		        
-		        if(bitmapLicense.containsKey(uploadPhotPath))
+		        if(bitmapLicense.containsKey(uploadPhotPath) && bitmapLicense.get(uploadPhotPath).get() != null)// 软引用已被回收时重新读取
 		        {
 		        	bitMap = bitmapLicense.get(uploadPhotPath).get();
 		        	Log.i(TAG, "bitmapLicense  从软引用里拿图片");
-		        }
-		        if(bitMap == null)// 软引用已被回收时重新读取
+		        }else
 		        {
 		        	bitMap = SystemUtil.comp(MediaStore.Images.Media.getBitmap(resolver, originalUri));// 压缩
 		        	bitmapLicense.put(uploadPhotPath, new SoftReference<Bitmap>(bitMap));//加入到Map结构中

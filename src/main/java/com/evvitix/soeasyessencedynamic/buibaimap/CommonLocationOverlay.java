@@ -66,7 +66,8 @@ public class CommonLocationOverlay {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location == null) {
+			if (location == null || location.getLocType() != BDLocation.TypeGpsLocation
+					&& location.getLocType() != BDLocation.TypeNetWorkLocation) {// 定位失败时结果带错误码，坐标无效，继续定位
 				SystemUtil.showToast(context, "获取当前位置失败!");
 			}else {
 				mapModel = new MapModel();
