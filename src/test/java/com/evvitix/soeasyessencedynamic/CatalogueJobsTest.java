@@ -2,6 +2,7 @@ package com.evvitix.soeasyessencedynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -32,6 +35,7 @@ import com.evvitix.soeasyessencedynamic.activity.SoEasyShowImagesActivity;
 import com.evvitix.soeasyessencedynamic.sqldata.DatabaseHelper;
 import com.evvitix.soeasyessencedynamic.util.JsObj;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,6 +260,37 @@ public class CatalogueJobsTest extends AppHost {
 		assertTrue(detail.isFinishing());
 	}
 
+	/** A category's products opened without its extras, or with the id alone, close without loading. */
+	@Test
+	public void productsWithoutTheirExtrasClose() {
+		Activity products = Robolectric.buildActivity(ClassifyListActivity.class, new Intent()).setup().get();
+		assertTrue(products.isFinishing());
+		Intent idOnly = new Intent(RuntimeEnvironment.getApplication(), ClassifyListActivity.class).putExtra("id", 11);
+		products = Robolectric.buildActivity(ClassifyListActivity.class, idOnly).setup().get();
+		assertTrue(products.isFinishing());
+	}
+
+	/** J7: a tap on the search list's "loading" footer, while the next page loads, opens nothing. */
+	@Test
+	public void searchLoadingFooterIsNoRow() {
+		List<Runnable> work = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(work::add);
+		Activity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+		ListView list = (ListView) search.findViewById(R.id.lvSearchListView);
+		((EditText) search.findViewById(R.id.editContent)).setText("绿茶");
+		search.findViewById(R.id.btnSearch).performClick();
+		run(work);
+		list.setSelection(9);
+		AppHost.settle();
+		assertEquals(1, work.size()); // the next page is on its way
+		list.scrollListBy(list.getHeight()); // on down to the footer
+		AppHost.settle();
+		View footer = row(list, 10);
+		assertEquals(10, list.getPositionForView(footer));
+		tap(list, footer);
+		assertNull(shadowOf(search).getNextStartedActivity());
+	}
+
 	private static Activity products(String title, int id) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyListActivity.class);
 		intent.putExtra("activityTitle", title);
@@ -293,6 +328,15 @@ public class CatalogueJobsTest extends AppHost {
 			}
 		}
 		return s.toString();
+	}
+
+	/** a finger's tap on the view, as the list gets it */
+	private static void tap(ListView list, View view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** the laid-out view of a list's position */

@@ -291,4 +291,12 @@ public class ContentJobsTest extends AppHost {
 		assertEquals("新店开业", text(article, R.id.txt_easy_detail_title));
 		assertTrue(html((WebView) article.findViewById(R.id.txt_easy_detail_content)).contains("全场九折"));
 	}
+
+	@Test
+	public void articleTheServerDoesNotHave() {
+		SoEasyDetailsActivity article = open(SoEasyDetailsActivity.class, new Intent(app(), SoEasyDetailsActivity.class)
+				.putExtra("InfoId", 399).putExtra("flag", 4).putExtra("titleName", "资讯详情"));
+		assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, article.findViewById(R.id.ivLoadView).getVisibility());
+	}
 }

@@ -143,4 +143,12 @@ public class MediaJobsTest extends AppHost {
 		assertEquals("该视频不能播放", ShadowToast.getTextOfLatestToast());
 		assertTrue(play.isFinishing());
 	}
+
+	@Test
+	public void albumsOpenedWithOtherExtras() {
+		ImageListActivity albums = open(ImageListActivity.class, new Intent(app(), ImageListActivity.class).putExtra("isShowBack", true));
+		ListView list = (ListView) albums.findViewById(R.id.lv_image_list);
+		assertEquals(2, rows(list));
+		assertEquals(View.GONE, albums.findViewById(R.id.fl_load_view).getVisibility());
+	}
 }

@@ -387,6 +387,13 @@ public class OrderJobsTest extends AppHost {
 		assertFalse(details.isFinishing());
 	}
 
+	@Test
+	public void orderFormWithoutAListCloses() {
+		Intent intent = new Intent(app(), SubmitOrderFormMainActivity.class).putParcelableArrayListExtra("shoppingCartList", null);
+		Activity form = Robolectric.buildActivity(SubmitOrderFormMainActivity.class, intent).setup().get();
+		assertTrue(form.isFinishing());
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	private static Context app() {

@@ -51,9 +51,10 @@ public class ClassifyListActivity extends BaseActivity implements AdapterView.On
         helper = new DiningTableHelper(mContext);
         Bundle bundle = getIntent().getExtras();
         
-        if (!bundle.containsKey("activityTitle") || !bundle.containsKey("id")) 
+        if (bundle == null || !bundle.containsKey("activityTitle") || !bundle.containsKey("id")) 
         {
             finish();
+            return;
         }
         
         activityTitle = bundle.getString("activityTitle");
@@ -61,6 +62,7 @@ public class ClassifyListActivity extends BaseActivity implements AdapterView.On
         if (activityTitle.equals("")) 
         {
             finish();
+            return;
         }
         
         id = bundle.getInt("id");
@@ -68,6 +70,7 @@ public class ClassifyListActivity extends BaseActivity implements AdapterView.On
         if (id == 0 || id == -1) 
         {
             finish();
+            return;
         }
         
         loadTitleBar();

@@ -106,6 +106,7 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
         loadView = (FrameLayout) findViewById(R.id.fl_load_view);
         loadView.setVisibility(View.VISIBLE); //显示加载界面
         mListView = (CommonPullToRefreshListView)findViewById(R.id.pull_recommend_listView);
+        mListView.setOnRefreshListener(this);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
@@ -157,7 +158,6 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
                 {
 					if (flag == 1) {
 						listAndAds = result;
-						mListView.setOnRefreshListener(CommonListActivity.this);
 						adapter = new CommonListAdpter(mContext, result.getComments());
 						mListView.setAdapter(adapter);
 						mListView.onRefreshComplete();

@@ -45,14 +45,12 @@ public class ImageListActivity extends BaseActivity implements CommonPullToRefre
         mContext = this;
 
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            if (bundle.containsKey("titleName")) {
-                titleName = bundle.getString("titleName");
-                loadTitleBar();
-                findView();
-                init();
-                loadData();
-            }
+        if (bundle != null && bundle.containsKey("titleName")) {
+            titleName = bundle.getString("titleName");
+            loadTitleBar();
+            findView();
+            init();
+            loadData();
         } else {
             titleName = "图片";
             loadTitleBar();

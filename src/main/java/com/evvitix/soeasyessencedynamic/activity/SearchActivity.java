@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 				if (lvSearchListView.getFooterViewsCount() == 0) {
 					Log.e(TAG, "加载数据了");
 					loadfinish = false;
-					lvSearchListView.addFooterView(footer);
+					lvSearchListView.addFooterView(footer, null, false);
 					pageIndex += 1;
 					search(false);
 				}

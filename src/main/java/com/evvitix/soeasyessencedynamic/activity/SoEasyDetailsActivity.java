@@ -180,6 +180,9 @@ public class SoEasyDetailsActivity extends BaseActivity{
 					setLoadWebViewData(result);
 				}
 
+			}else{
+				SystemUtil.showToast(SoEasyDetailsActivity.this, getString(R.string.nowork_unusual));
+				ivLoadView.setVisibility(View.GONE);
 			}
 		}
 

@@ -65,6 +65,7 @@ public class SubmitOrderFormMainActivity extends BaseActivity{
                shopCars = mBundle.getParcelableArrayList("shoppingCartList");
                if (shopCars == null || shopCars.size() == 0){
                    finish();
+                   return;
                }
                loadTitleBar();
                findViews();
