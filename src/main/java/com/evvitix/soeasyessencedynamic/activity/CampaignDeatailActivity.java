@@ -70,6 +70,7 @@ public class CampaignDeatailActivity extends BaseActivity {
 				Log.e(TAG, "点餐详情的ID  :" + aid);
 				if (aid == 0) {
 					finish();
+					return;
 				}
 				if (!SystemUtil.isConnectInternet(this)) {
 					SystemUtil.showToast(this, getString(R.string.nowork_unusual));

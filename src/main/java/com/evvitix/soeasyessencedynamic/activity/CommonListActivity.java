@@ -19,6 +19,7 @@ import com.evvitix.soeasyessencedynamic.bean.HomePageModel;
 import com.evvitix.soeasyessencedynamic.bean.ListAndAds;
 import com.evvitix.soeasyessencedynamic.bean.MenusMode;
 import com.evvitix.soeasyessencedynamic.service.SoEasyServie;
+import com.evvitix.soeasyessencedynamic.util.SystemUtil;
 
 /**
  * 点名菜单，公共界面
@@ -171,6 +172,7 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
 						}
 					}
                 }else {
+                	SystemUtil.showToast(mContext, getString(R.string.nowork_unusual));
                 	if (flag == 1) {
                 		mListView.onRefreshComplete();
 					}else if (flag == 2) {

@@ -78,6 +78,8 @@ public class GraphicDetailsActivity extends BaseActivity {
 		protected void onPostExecute(String result) {
 			if (result != null) {
 				SystemUtil.setWebviewData(GraphicDetailsActivity.this, contentWebView, result, SoEasyShowImagesActivity.class);
+			} else {
+				SystemUtil.showToast(GraphicDetailsActivity.this, getString(R.string.nowork_unusual));
 			}
 		}
 	}

@@ -307,6 +307,7 @@ public class MyOrderDetailsActivity extends BaseActivity
 					load_ViewLayout.setVisibility(View.GONE);
 				} else
 				{
+					SystemUtil.showToast(mContext, getString(R.string.nowork_unusual));
 					finish();
 				}
 			}

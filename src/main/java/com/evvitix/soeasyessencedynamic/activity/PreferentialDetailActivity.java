@@ -62,6 +62,7 @@ public class PreferentialDetailActivity extends BaseActivity implements
 			if (preferentialId == 0)
 			{
 				this.finish();
+				return;
 			}
 			if (!SystemUtil.isConnectInternet(this))
 			{

@@ -110,6 +110,7 @@ public class ShoppingCartMainActivity extends BaseActivity{
 			protected void onPostExecute(List<UserShopCar> result) {
 				if(result==null||result.size()==0){
 					//没有数据，显示无添加商品提示
+					shopCars.clear();
 					rlNoData.setVisibility(View.VISIBLE);
 					rlNoData.setOnClickListener(new View.OnClickListener() {
 						

@@ -164,7 +164,7 @@ public class ShowImagesActivity extends BaseActivity{
 						saveImagesUrl[i] = "images/city/" + fileName.substring(0, fileName.lastIndexOf(".")) + ".+";
 					}catch(Exception ex){ex.printStackTrace();
 						String tempName = imgUrl.substring(imgUrl.indexOf("5"), imgUrl.lastIndexOf("/")) + ".+";
-						saveImagesUrl[i] = "images/city/" + tempName + ".+";
+						saveImagesUrl[i] = "images/city/" + tempName;
 						fileName = tempName;
 					}finally{
 						cacheImage = mAsyncImageLoader.loadDrawable(imgUrl

@@ -167,8 +167,7 @@ public class SoEasyShowImagesActivity extends BaseActivity {
 							temp = imgUrl
 									.substring(imgUrl.indexOf("5"), imgUrl
 											.lastIndexOf("/")) + ".+";
-							saveImagesUrl[i] = "images/city/" + temp
-									+ ".+";
+							saveImagesUrl[i] = "images/city/" + temp;
 						} finally {
 							drawable = mAsyncImageLoader.loadDrawable(imgUrl,
 									"images/city/" + temp,
