@@ -19,6 +19,7 @@ import com.evvitix.soeasyessencedynamic.bean.HomePageModel;
 import com.evvitix.soeasyessencedynamic.bean.ListAndAds;
 import com.evvitix.soeasyessencedynamic.bean.MenusMode;
 import com.evvitix.soeasyessencedynamic.service.SoEasyServie;
+import com.evvitix.soeasyessencedynamic.util.SystemUtil;
 
 /**
  * 点名菜单，公共界面
@@ -106,6 +107,7 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
         loadView = (FrameLayout) findViewById(R.id.fl_load_view);
         loadView.setVisibility(View.VISIBLE); //显示加载界面
         mListView = (CommonPullToRefreshListView)findViewById(R.id.pull_recommend_listView);
+        mListView.setOnRefreshListener(this);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
@@ -157,7 +159,6 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
                 {
 					if (flag == 1) {
 						listAndAds = result;
-						mListView.setOnRefreshListener(CommonListActivity.this);
 						adapter = new CommonListAdpter(mContext, result.getComments());
 						mListView.setAdapter(adapter);
 						mListView.onRefreshComplete();
@@ -171,6 +172,7 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
 						}
 					}
                 }else {
+                	SystemUtil.showToast(mContext, getString(R.string.nowork_unusual));
                 	if (flag == 1) {
                 		mListView.onRefreshComplete();
 					}else if (flag == 2) {
