@@ -93,6 +93,11 @@ public class UserShopCar implements Parcelable,Serializable{
 	    dest.writeString(storeName);
 	    dest.writeString(storeLogo);
 	    dest.writeInt(order_status);
+	    dest.writeInt(isSelect ? 1 : 0);
+	    dest.writeLong(order_id);
+	    dest.writeLong(order_sn);
+	    dest.writeDouble(order_amount);
+	    dest.writeString(add_time);
 	}
 	public static final Parcelable.Creator<UserShopCar> CREATOR = new Creator<UserShopCar>() { 
         @Override 
@@ -125,6 +130,11 @@ public class UserShopCar implements Parcelable,Serializable{
 		this.setStoreName(source.readString());
 		this.setStoreLogo(source.readString());
 		this.setOrder_status(source.readInt());
+		this.setSelect(source.readInt() == 1);
+		this.setOrder_id(source.readLong());
+		this.setOrder_sn(source.readLong());
+		this.setOrder_amount(source.readDouble());
+		this.setAdd_time(source.readString());
 	}
 	
 	public UserShopCar(){

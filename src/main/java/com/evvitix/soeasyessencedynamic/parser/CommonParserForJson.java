@@ -45,7 +45,7 @@ public class CommonParserForJson<T> extends BaseParser<T> {
             e.printStackTrace();
             return basicJavaTypeObject;
         }
-        if (!srcJsonStr.contains("RESULTS")) {//json中无“RESULTS”字符串
+        if (!rootJsonObject.has("RESULTS")) {//json中无“RESULTS”键
             // 解析整个json
             basicJavaTypeObject = jsonToJavaBean(responseDataBeanClass, rootJsonObject);
             return basicJavaTypeObject;
@@ -259,13 +259,13 @@ public class CommonParserForJson<T> extends BaseParser<T> {
             } else if (int.class == responseObjectClass || Integer.class == responseObjectClass) {
                 convertedObject = (Integer) resultObj;
             } else if (long.class == responseObjectClass || Long.class == responseObjectClass) {
-                convertedObject = (Long) resultObj;
+                convertedObject = ((Number) resultObj).longValue();
             } else if (short.class == responseObjectClass || Short.class == responseObjectClass) {
-                convertedObject = (Short) resultObj;
+                convertedObject = ((Number) resultObj).shortValue();
             } else if (float.class == responseObjectClass || Float.class == responseObjectClass) {
-                convertedObject = (Float) resultObj;
+                convertedObject = ((Number) resultObj).floatValue();
             } else if (double.class == responseObjectClass || Double.class == responseObjectClass) {
-                convertedObject = (Double) resultObj;
+                convertedObject = ((Number) resultObj).doubleValue();
             }
         } catch (Exception e) { // 类型强转不匹配时的异常，这里要捕获一下
             throw new JSONException(e.getMessage());

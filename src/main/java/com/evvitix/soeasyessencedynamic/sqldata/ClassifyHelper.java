@@ -58,7 +58,7 @@ public class ClassifyHelper extends DiningTableHelper{
 
         }
     }
-    public List<Classify> getListClassifyData(){
+    public synchronized List<Classify> getListClassifyData(){
         List<Classify> classifies = new ArrayList<>();
         SQLiteDatabase db = null;
         Cursor cs = null;

@@ -62,7 +62,7 @@ public class DiningTableHelper extends DatabaseHelper{
 		if(shopCarDetail != null){
 			try{
 				db = this.getWritableDatabase();
-				delDingTable = db.delete(TABLE_DINING_TABLE, " where id = ?", new String[]{shopCarDetail.getAid()+""});
+				delDingTable = db.delete(TABLE_DINING_TABLE, " aid = ?", new String[]{shopCarDetail.getAid()+""});
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}finally{
@@ -203,7 +203,7 @@ public class DiningTableHelper extends DatabaseHelper{
 		boolean  result = false;
 		try{
 			sqlhelper.beginTransaction();
-			int i = sqlhelper.update(TABLE_DINING_TABLE, values, " id = ? ", whereArgs);
+			int i = sqlhelper.update(TABLE_DINING_TABLE, values, whereClause, whereArgs);
 			sqlhelper.setTransactionSuccessful();
 			if(i> 0){
 				result = true;
