@@ -164,11 +164,11 @@ public class StringUtil {
      */
     public static String encodeString(String srcString) {
         if (!TextUtils.isEmpty(srcString)) {
-            srcString = srcString.replace("&amp;", "&");
             srcString = srcString.replace("&lt;", "<");
             srcString = srcString.replace("&gt;", ">");
             srcString = srcString.replace("&apos;", "'");
             srcString = srcString.replace("&quot;", "\"");
+            srcString = srcString.replace("&amp;", "&");
         }
         return srcString;
     }

@@ -52,7 +52,7 @@ public class DownloadService extends Service {
 	private int progress;
 	private static final String saveFileName = ConstData.SAVEPATH + ConstData.UPDATE_SAVENAME;
 	private File downFile;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private AppInfo newInfo;
 
 	private NotificationManager mNotificationManager;
@@ -301,7 +301,7 @@ public class DownloadService extends Service {
 			}
 			if (cancelled) {
 				handler.sendEmptyMessage(2);
-				downFile.delete();
+				ApkFile.delete();
 			} else {
 				handler.sendEmptyMessage(1);
 			}

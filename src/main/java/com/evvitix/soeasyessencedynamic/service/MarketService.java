@@ -57,6 +57,7 @@ public class MarketService extends WebService {
 			appInfo.setHomeUrl(object.getString("HomeUrl"));
 			appInfo.setImgExpired(object.getBoolean("Img_expired"));
 		} catch (Exception e) {
+			appInfo = null;
 			Log.e(TAG,"解析json出现错误！");
 			e.printStackTrace();
 		}

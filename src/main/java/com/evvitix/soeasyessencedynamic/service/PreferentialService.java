@@ -90,6 +90,7 @@ public class PreferentialService  extends WebService{
 		} 
 		catch (Exception e) 
 		{
+			preferential = null;
 			Log.e(TAG, "解析json出现错误！");
 			e.printStackTrace();
 		}

@@ -28,7 +28,7 @@ public class ShoppingCartService {
 
 		try {
 			sqlhelper.beginTransaction();
-			int resultState_update = -1;
+			int resultState_update = shopCars.isEmpty() ? -1 : 1;
 			for (UserShopCar userShopCar : shopCars) 
 			{
 				Log.i(TAG,"id = "+userShopCar.getId()+"  number = "+userShopCar.getShop_number());
@@ -37,7 +37,7 @@ public class ShoppingCartService {
 				values.put("number", userShopCar.getShop_number());
 				values.put("isSelect", userShopCar.isSelect()? 0: 1);
 				//执行更新操作
-				resultState_update = sqlhelper.update("DiningTable", values, " id = ? ", new String[] { userShopCar.getId()+"" });
+				resultState_update = Math.min(resultState_update, sqlhelper.update("DiningTable", values, " id = ? ", new String[] { userShopCar.getId()+"" }));
 			}
 			sqlhelper.setTransactionSuccessful();
 			if (resultState_update > 0) {

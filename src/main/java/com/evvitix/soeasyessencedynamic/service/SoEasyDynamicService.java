@@ -126,9 +126,9 @@ public class SoEasyDynamicService extends WebService {
 		try {
 			String strjson = getJsonData(METHOD_get_app_dynamic_home_menus_v2, URL, webModels);
 
-			writesonTxt(strjson);
-
 			dynamicInfo = analyze(strjson);
+
+			writesonTxt(strjson);
 		} catch (Exception e) {
 			dynamicInfo = null;
 			e.printStackTrace();

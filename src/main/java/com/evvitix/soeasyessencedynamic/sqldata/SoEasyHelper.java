@@ -111,12 +111,13 @@ public class SoEasyHelper extends DiningTableHelper {
 	 * 
 	 * @return
 	 */
-	public List<HomePageModel> getHomePageModels() {
+	public synchronized List<HomePageModel> getHomePageModels() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		List<HomePageModel> list = new ArrayList<HomePageModel>();
+		Cursor cs = null;
 		try {
 			String sql = "select * from " + TABLE_MyCollection;
-			Cursor cs = db.rawQuery(sql, null);
+			cs = db.rawQuery(sql, null);
 			while (cs.moveToNext()) {
 				list.add(getHomePageModelCursor(cs));
 			}
@@ -124,6 +125,9 @@ public class SoEasyHelper extends DiningTableHelper {
 			Log.e(TAG, "getHomePageModels() 查询出现异常");
 			e.printStackTrace();
 		} finally {
+			if (cs != null) {
+				cs.close();
+			}
 			db.close();
 		}
 		return list;
