@@ -143,6 +143,7 @@ public class SoEasyServie extends WebService {
 			}
 			ads.setAdvertModels(advertModels);
 		} catch (Exception e) {
+			ads = null;
 			Log.e(TAG,"解析json出现错误！");
 			e.printStackTrace();
 		}

@@ -64,7 +64,7 @@ public class CityShoppingCarDataHelper extends DatabaseHelper{
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
-            success = db.delete("CityShoppingCar", " id = ?", new String[]{"" + shopCarDetail.getAid()});
+            success = db.delete("CityShoppingCar", " aid = ?", new String[]{"" + shopCarDetail.getAid()});
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -233,14 +233,14 @@ public class CityShoppingCarDataHelper extends DatabaseHelper{
         return flg;
     }
     /**
-     * 按 id 更新购物车条目
+     * 按条件更新购物车条目
      */
     public synchronized boolean updateDiningTableData(ContentValues values, String whereClause, String[] whereArgs) {
         boolean result = false;
         SQLiteDatabase sqlhelper = getWritableDatabase();
         try {
             sqlhelper.beginTransaction();
-            int i = sqlhelper.update("CityShoppingCar", values, " id = ? ", whereArgs);
+            int i = sqlhelper.update("CityShoppingCar", values, whereClause, whereArgs);
             sqlhelper.setTransactionSuccessful();
             if (i > 0) {
                 result = true;
