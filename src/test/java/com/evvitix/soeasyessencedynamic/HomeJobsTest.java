@@ -219,6 +219,22 @@ public class HomeJobsTest extends AppHost {
 		assertEquals("西湖龙井绿茶", ((TextView) product.findViewById(R.id.preferential_detail_txt_time_content)).getText().toString());
 	}
 
+	@Test
+	public void templateWithMoreTilesThanSlotsALogoWithoutExtensionAndAShortFontColour() {
+		AppHost.server.setTemplate("src/test/resources/template_menus.json");
+		DynamicMainActivity home = openHome();
+		View page = visiblePages(home).get(0);
+		// 多出的菜单项不显示，标题栏用布局的字色
+		assertEquals(Arrays.asList("茶香小店", "店铺新闻", "联系我们", "官网", "更多", "分类", "搜索", "图片", "视频", "分店", "购物车"), texts(page));
+		TextView title = (TextView) page.findViewById(R.id.title_bar_text);
+		assertEquals(((TextView) View.inflate(home, R.layout.dynamic_titlebar_layout_10020, null).findViewById(R.id.title_bar_text))
+				.getCurrentTextColor(), title.getCurrentTextColor());
+		List<View> tiles = new ArrayList<View>();
+		clickables(page, tiles);
+		tiles.get(0).performClick();
+		assertEquals("CommonListActivity advertModel=21/店铺新闻/4", describe(shadowOf(home).getNextStartedActivity()));
+	}
+
 	private static DynamicMainActivity openHome() {
 		return AppHost.follow(Robolectric.buildActivity(IndexActivity.class).setup().get());
 	}

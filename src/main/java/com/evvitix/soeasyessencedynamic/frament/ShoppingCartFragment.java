@@ -355,7 +355,7 @@ public class ShoppingCartFragment extends Fragment {
 
 		// 设置字体颜色
 		if (BaseApplication.headerFontColor != null
-				&& !BaseApplication.headerFontColor.equals("")) {
+				&& BaseApplication.headerFontColor.length() == 6) {
 			int red = Integer.parseInt(BaseApplication.headerFontColor.substring(0, 2),
 					16);
 			int green = Integer.parseInt(

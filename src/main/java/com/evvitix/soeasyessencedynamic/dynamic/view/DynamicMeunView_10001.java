@@ -58,6 +58,7 @@ public class DynamicMeunView_10001 extends MyBaseLinearLayout{
 		setMyBackGroud(bgImageUrl, bgColor);
 	}
 	private void init() {
+		if (menus_10001_Infos == null) return;//布局或单参数构造时没有菜单
 		int displayWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		Log.i(TAG, "displayWidth = "+displayWidth);
 		
@@ -170,7 +171,8 @@ public class DynamicMeunView_10001 extends MyBaseLinearLayout{
 
 		if (imageUrl!=null && !imageUrl.equals("")) {
 			AsyncImageLoader asyncImageLoader = new AsyncImageLoader(mContext);
-			String filePath = imageUrl.substring(imageUrl.lastIndexOf("/")+1,imageUrl.lastIndexOf("."))+".+";
+			int end = imageUrl.lastIndexOf(".") > imageUrl.lastIndexOf("/") ? imageUrl.lastIndexOf(".") : imageUrl.length();
+			String filePath = imageUrl.substring(imageUrl.lastIndexOf("/")+1,end)+".+";
 	    	asyncImageLoader.loadDrawable(imageUrl, "images/infor/" + filePath, new AsyncImageLoader.ImageCallback() {
 				@Override
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {

@@ -169,7 +169,7 @@ private void init() {
     if (menus_0_Infos != null && menus_0_Infos.size() >= 5) {
 
         int i = 0;
-        for (final Menus_0_Info menus : menus_0_Infos) {
+        for (final Menus_0_Info menus : menus_0_Infos.subList(0, 5)) {
             menus.setAlign(2);
             switch (menus.getBtnStyle()) {
                 case 1:

@@ -62,7 +62,7 @@ public class DynamicTitleBarView_10020 extends LinearLayout {
 				break;
 			}
 			if (BaseApplication.headerFontColor != null
-					&& !BaseApplication.headerFontColor.equals("")) {
+					&& BaseApplication.headerFontColor.length() == 6) {
 				int red = Integer.parseInt(
 						BaseApplication.headerFontColor.substring(0, 2), 16);
 				int reen = Integer.parseInt(
