@@ -219,6 +219,7 @@ public class OrderJobsTest extends AppHost {
 		cartCtl.pause().stop().restart().start().resume();
 		AppHost.settle();
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.fl_shopping_cart_nodata).getVisibility());
+		assertEquals(0, ((ListView) cart.findViewById(R.id.lv_shopping_cart)).getCount());
 		cart.findViewById(R.id.btn_shopping_car_balance).performClick();
 		assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(cart).getNextStartedActivity());
@@ -385,6 +386,25 @@ public class OrderJobsTest extends AppHost {
 		confirm("是否取消订单？");
 		assertEquals("该订单不能取消", ShadowToast.getTextOfLatestToast());
 		assertFalse(details.isFinishing());
+	}
+
+	@Test
+	public void numberDialogOpenWhenTheScreenTurns() {
+		add(101, "西湖龙井绿茶", 128.0, 1);
+		ActivityController<Activity> ctl = cartController();
+		row(ctl.get().getWindow().getDecorView(), "西湖龙井绿茶").findViewById(R.id.btn_shopping_car_item_wares_item_number).performClick();
+		AppHost.settle();
+		View dialog = ((DialogFragment) ((FragmentActivity) ctl.get()).getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+		dialog.findViewById(R.id.btn_update_number_jia).performClick();
+		// 旋转屏幕：对话框仍在，数量和总价不变
+		ctl.recreate();
+		AppHost.settle();
+		dialog = ((DialogFragment) ((FragmentActivity) ctl.get()).getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+		assertEquals("2", text(dialog, R.id.et_update_number));
+		assertEquals("总价：256.0", text(dialog, R.id.tv_update_number_total));
+		dialog.findViewById(R.id.btn_update_number_confirm).performClick();
+		AppHost.settle();
+		assertNull(((FragmentActivity) ctl.get()).getSupportFragmentManager().findFragmentByTag("dialog"));
 	}
 
 	// ---------------------------------------------------------------- helpers

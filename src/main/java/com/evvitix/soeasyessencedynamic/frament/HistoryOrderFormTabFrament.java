@@ -44,7 +44,7 @@ public class HistoryOrderFormTabFrament extends Fragment {
 
         mListView = (ListView) view.findViewById(R.id.lv_history_order);
         mListView.setDivider(null);// 去掉系统分割线
-        mListView.setDividerHeight(SystemUtil.px2dip(getActivity(), 8));// 设置条目间隔距离
+        mListView.setDividerHeight(SystemUtil.dip2px(getActivity(), 8));// 设置条目间隔距离
         return view;
     }
 

@@ -178,6 +178,9 @@ public class ShoppingCartFragment extends Fragment {
 			protected void onPostExecute(List<UserShopCar> result) {
 				if (result == null || result.size() == 0) {// 没有数据时显示提示
 					shopCars.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					rlNoData.setVisibility(View.VISIBLE);
 					
 					rlNoData.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +217,7 @@ public class ShoppingCartFragment extends Fragment {
 
 		// 设置listview
 		mListView.setDivider(null);
-		mListView.setDividerHeight(SystemUtil.px2dip(mContext, 8.0F));
+		mListView.setDividerHeight(SystemUtil.dip2px(mContext, 8.0F));
 		if(adapter==null){
 			adapter = new ShoppingCarListAdapter(getActivity(),mContext, shopCars,
 					new ShoppingCarListAdapter.IShopCartTotal() {

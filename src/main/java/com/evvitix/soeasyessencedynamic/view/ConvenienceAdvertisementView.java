@@ -183,7 +183,7 @@ public class ConvenienceAdvertisementView extends RelativeLayout {
 	public void setAdvertisementHeight(int height) {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
-				SystemUtil.px2dip(context, height));
+				SystemUtil.dip2px(context, height));
 		rlAdsLayout.setLayoutParams(lp);
 	}
 

@@ -42,6 +42,9 @@ public class UpdateWaresNumberDialog extends DialogFragment {
 
 	private Button btnCount;
 
+	public UpdateWaresNumberDialog() {
+	}
+
 	public UpdateWaresNumberDialog(Context mContext, int count, double price) {
 		this.mContext = mContext;
 		this.count = count;
@@ -51,6 +54,10 @@ public class UpdateWaresNumberDialog extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {// 旋转屏幕等重建后恢复数量和单价
+			count = savedInstanceState.getInt("count");
+			price = savedInstanceState.getDouble("price");
+		}
 		// 支持 确定、取消 按钮的 dialog 的样式
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.update_number_dialog);
 	}
@@ -198,9 +205,16 @@ public class UpdateWaresNumberDialog extends DialogFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("count", count);
+		outState.putDouble("price", price);
+	}
+
+	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		if (isOK) {
+		if (isOK && iUpdateNumber != null) {// 重建后的对话框没有回调
 			iUpdateNumber.updateWaresNumber(count);
 		}
 	}
