@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +234,28 @@ public class HomeJobsTest extends AppHost {
 		clickables(page, tiles);
 		tiles.get(0).performClick();
 		assertEquals("CommonListActivity advertModel=21/店铺新闻/4", describe(shadowOf(home).getNextStartedActivity()));
+	}
+
+	@Test
+	public void leavingTheHomeEndsTheScreensInItsTabs() {
+		Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		ActivityController<DynamicMainActivity> ctl = Robolectric.buildActivity(DynamicMainActivity.class,
+				shadowOf(index).getNextStartedActivity()).setup();
+		AppHost.settle();
+		// 优惠、图片、视频、分店、联系我们、更多、分类：嵌在标签页里的界面
+		List<Activity> embedded = new ArrayList<Activity>();
+		ViewGroup pages = (ViewGroup) ctl.get().findViewById(R.id.ll_container);
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			View decor = ((ViewGroup) ((ViewGroup) pages.getChildAt(i)).getChildAt(0)).getChildAt(0);
+			if (decor.getContext() != ctl.get()) {
+				embedded.add((Activity) ((ViewGroup) decor).getChildAt(0).getContext());
+			}
+		}
+		assertEquals(7, embedded.size());
+		ctl.pause().stop().destroy();
+		for (Activity a : embedded) {
+			assertTrue(a.getClass().getSimpleName(), a.isDestroyed());
+		}
 	}
 
 	private static DynamicMainActivity openHome() {

@@ -72,6 +72,7 @@ public class ImageGridViewAdapter extends BaseAdapter
 			if(!isLoad)
 			{
 				isLoad=true;
+				total=imageBeans.size();
 				if(mListener!=null)
 				{
 					Log.i(TAG, "加载");

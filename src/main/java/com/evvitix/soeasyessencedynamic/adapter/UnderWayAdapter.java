@@ -128,6 +128,9 @@ public class UnderWayAdapter extends BaseAdapter {
 		case 8:
 			view.tvPaymentStatus.setText("已完成");
 			break;
+		default:
+			view.tvPaymentStatus.setText("");
+			break;
 		}
 		return convertView;
 	}

@@ -39,6 +39,7 @@ public class SoEasyMainTabFrament extends Fragment {
 
 	public SoEasyMainTabFrament(List<Fragment> list) {
 		this.fragmentList = list;
+		setRetainInstance(true);// 旋转屏幕时保留，fragmentList 不丢失
 	}
 
 	/***

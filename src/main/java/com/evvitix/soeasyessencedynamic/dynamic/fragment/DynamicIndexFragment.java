@@ -522,12 +522,12 @@ public class DynamicIndexFragment extends Fragment implements
     public void startAds() {
 
         // 首页启动Timer
-        if (dynamicAdsView_10014maps != null && dynamicAdsView_10014maps.size() != 0) {
+        if (!isStartAutoAds && dynamicAdsView_10014maps != null && dynamicAdsView_10014maps.size() != 0) {
             for (int i = 0; i < dynamicAdsView_10014maps.size(); i++) {
                 DynamicAdsView_10014 adsView_10014 = dynamicAdsView_10014maps.get(i);
                 if (adsView_10014 != null && dynamicAdsView_10014maps.containsKey(i)) {
                     if (adsView_10014 != null && (adsView_10014.getImg_pageViewsSize() != 0)
-                            && adsView_10014 != null && adsView_10014.getImg_pageViewsSize() != 0 && !isStartAutoAds) {
+                            && adsView_10014 != null && adsView_10014.getImg_pageViewsSize() != 0) {
                         isStartAutoAds = true;
                         adsView_10014.ExecutorServiceStart();
                     }

@@ -41,8 +41,17 @@ public class Fragment2 extends Fragment {
             Log.e("Fragment2", "该 【" + className + " 】类没有找到");
             e.printStackTrace();
         }
-        frameLayout.addView(view);
+        if (view != null) {
+            frameLayout.addView(view);
+        }
         return frameLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 视图销毁后不再使用这些 Activity，结束并释放
+        mLocalActivityManager.dispatchDestroy(true);
+        super.onDestroyView();
     }
 
     public View activityToView(Activity activity, Intent intent) {

@@ -173,6 +173,7 @@ public class DynamicAdsView_10014 extends LinearLayout {
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
+                        currentItem = position;
                         Img_viewPager.setCurrentItem(position);
                         pageView.setPageIndex(position);
                         title.setText(textviews.get(position));
