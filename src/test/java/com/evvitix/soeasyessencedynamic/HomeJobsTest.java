@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,6 +228,45 @@ public class HomeJobsTest extends AppHost {
 		assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void templateWithMoreTilesThanSlotsALogoWithoutExtensionAndAShortFontColour() {
+		AppHost.server.setTemplate("src/test/resources/template_menus.json");
+		DynamicMainActivity home = openHome();
+		View page = visiblePages(home).get(0);
+		// 多出的菜单项不显示，标题栏用布局的字色
+		assertEquals(Arrays.asList("茶香小店", "店铺新闻", "联系我们", "官网", "更多", "分类", "搜索", "图片", "视频", "分店", "购物车"), texts(page));
+		TextView title = (TextView) page.findViewById(R.id.title_bar_text);
+		assertEquals(((TextView) View.inflate(home, R.layout.dynamic_titlebar_layout_10020, null).findViewById(R.id.title_bar_text))
+				.getCurrentTextColor(), title.getCurrentTextColor());
+		List<View> tiles = new ArrayList<View>();
+		clickables(page, tiles);
+		tiles.get(0).performClick();
+		assertEquals("CommonListActivity advertModel=21/店铺新闻/4", describe(shadowOf(home).peekNextStartedActivity()));
+		assertEquals("店铺新闻", text(AppHost.follow(home), R.id.title_bar_text));
+	}
+
+	@Test
+	public void leavingTheHomeEndsTheScreensInItsTabs() {
+		Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		ActivityController<DynamicMainActivity> ctl = Robolectric.buildActivity(DynamicMainActivity.class,
+				shadowOf(index).getNextStartedActivity()).setup();
+		AppHost.settle();
+		// 优惠、图片、视频、分店、联系我们、更多、分类：嵌在标签页里的界面
+		List<Activity> embedded = new ArrayList<Activity>();
+		ViewGroup pages = (ViewGroup) ctl.get().findViewById(R.id.ll_container);
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			View decor = ((ViewGroup) ((ViewGroup) pages.getChildAt(i)).getChildAt(0)).getChildAt(0);
+			if (decor.getContext() != ctl.get()) {
+				embedded.add((Activity) ((ViewGroup) decor).getChildAt(0).getContext());
+			}
+		}
+		assertEquals(7, embedded.size());
+		ctl.pause().stop().destroy();
+		for (Activity a : embedded) {
+			assertTrue(a.getClass().getSimpleName(), a.isDestroyed());
+		}
 	}
 
 	private static DynamicMainActivity openHome() {

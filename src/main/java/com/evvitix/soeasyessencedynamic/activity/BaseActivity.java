@@ -45,7 +45,7 @@ public class BaseActivity extends FragmentActivity{
 	public void setHeaderBackGroud(TextView titleBarText) {
 		// 设置标题栏的背景颜色
 		RelativeLayout head = (RelativeLayout) this.findViewById(R.id.head_bg);
-		if(BaseApplication.headerFontColor != null && !BaseApplication.headerFontColor.equals("")){
+		if(BaseApplication.headerFontColor != null && BaseApplication.headerFontColor.length() == 6){
 			int r = Integer.parseInt(BaseApplication.headerFontColor.substring(
 					0, 2), 16);
 			int g = Integer.parseInt(BaseApplication.headerFontColor.substring(
@@ -80,7 +80,7 @@ public class BaseActivity extends FragmentActivity{
 		if (layoutId != 0)
 			head = this.findViewById(layoutId);
 		if(titleBarText != null){
-			if(BaseApplication.headerFontColor != null && !BaseApplication.headerFontColor.equals("")){
+			if(BaseApplication.headerFontColor != null && BaseApplication.headerFontColor.length() == 6){
 				int r = Integer.parseInt(BaseApplication.headerFontColor.substring(
 						0, 2), 16);
 				int g = Integer.parseInt(BaseApplication.headerFontColor.substring(
