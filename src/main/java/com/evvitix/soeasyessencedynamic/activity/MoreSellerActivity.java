@@ -112,11 +112,12 @@ public class MoreSellerActivity extends BaseActivity{
 	        		bitMap.recycle();
 	        	}
 		        
-		        if(bitmapLicense.containsKey(uploadPhotPath) && bitmapLicense.get(uploadPhotPath).get() != null)// 软引用已被回收时重新读取
+		        if(bitmapLicense.containsKey(uploadPhotPath))
 		        {
 		        	bitMap = bitmapLicense.get(uploadPhotPath).get();
 		        	Log.i(TAG, "bitmapLicense  从软引用里拿图片");
-		        }else
+		        }
+		        if(bitMap == null)// 不在缓存里，或软引用已被回收时重新读取
 		        {
 		        	bitMap = SystemUtil.comp(MediaStore.Images.Media.getBitmap(resolver, originalUri));// 压缩
 		        	bitmapLicense.put(uploadPhotPath, new SoftReference<Bitmap>(bitMap));//加入到Map结构中
