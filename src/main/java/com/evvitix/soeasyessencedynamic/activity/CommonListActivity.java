@@ -19,6 +19,7 @@ import com.evvitix.soeasyessencedynamic.bean.HomePageModel;
 import com.evvitix.soeasyessencedynamic.bean.ListAndAds;
 import com.evvitix.soeasyessencedynamic.bean.MenusMode;
 import com.evvitix.soeasyessencedynamic.service.SoEasyServie;
+import com.evvitix.soeasyessencedynamic.util.ConstData;
 import com.evvitix.soeasyessencedynamic.util.SystemUtil;
 
 /**
@@ -112,7 +113,7 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
 		{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				CommonComment comment = (CommonComment) listAndAds.getComments().get(position-1);
+				CommonComment comment = listAndAds.getComments().get(position-1);
 				Intent intent = new Intent(CommonListActivity.this,SoEasyDetailsActivity.class);
 				HomePageModel pm = new HomePageModel();
 				pm.setInforId((int) comment.getCid());
@@ -144,7 +145,7 @@ public class CommonListActivity extends BaseActivity implements CommonPullToRefr
                 try
                 {
                     //点名
-                    listAndAds = SoEasyServie.getNewsBothTab(menusMode.getId(), 0, pageIndex, 10,menusMode.getFlag());
+                    listAndAds = SoEasyServie.getNewsBothTab(menusMode.getId(), 0, pageIndex, ConstData.PAGE_SIZE,menusMode.getFlag());
                 }
                 catch (Exception e)
                 {

@@ -84,7 +84,7 @@ public class DynamicMainActivity extends BaseActivity implements
 		headContainerLayout = (LinearLayout) findViewById(R.id.ll_main_head_container);
 		mBottomContainer = (LinearLayout) findViewById(R.id.ll_indexpage_bottom_container);
 		mainContainer = (LinearLayout) findViewById(R.id.ll_container);
-		headContainerLayout.setVisibility(8);
+		headContainerLayout.setVisibility(View.GONE);
 		sys_meihuaing = (FrameLayout) findViewById(R.id.sys_meihuaing);
 	}
 
@@ -313,9 +313,8 @@ public class DynamicMainActivity extends BaseActivity implements
 		AsyncTask<Void, Integer, DynamicIndexBean> asyncTask = new AsyncTask<Void, Integer, DynamicIndexBean>() {
 			@Override
 			protected DynamicIndexBean doInBackground(Void... params) {
-				DynamicIndexBean dynamicIndexBean = SoEasyDynamicService
+				return SoEasyDynamicService
 						.getAppDynamicHomeMenusForLoacl();
-				return dynamicIndexBean;
 			}
 			@Override
 			protected void onPostExecute(DynamicIndexBean result) {
@@ -333,9 +332,8 @@ public class DynamicMainActivity extends BaseActivity implements
 		AsyncTask<Void, Integer, DynamicIndexBean> asyncTask = new AsyncTask<Void, Integer, DynamicIndexBean>() {
 			@Override
 			protected DynamicIndexBean doInBackground(Void... params) {
-				DynamicIndexBean dynamicIndexBean = SoEasyDynamicService
+				return SoEasyDynamicService
 						.getAppDynamicHomeMenus();
-				return dynamicIndexBean;
 			}
 			@Override
 			protected void onPostExecute(DynamicIndexBean result) {

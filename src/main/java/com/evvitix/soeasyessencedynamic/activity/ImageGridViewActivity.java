@@ -16,6 +16,7 @@ import com.evvitix.doumenyizhong.R;
 import com.evvitix.soeasyessencedynamic.adapter.ImageGridViewAdapter;
 import com.evvitix.soeasyessencedynamic.bean.ImageBean;
 import com.evvitix.soeasyessencedynamic.service.SoEasyEssenceService;
+import com.evvitix.soeasyessencedynamic.util.ConstData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public class ImageGridViewActivity extends BaseActivity implements
 		AsyncTask<Void, Void, List<ImageBean>> asyncTask = new AsyncTask<Void, Void, List<ImageBean>>() {
 			@Override
 			protected List<ImageBean> doInBackground(Void... params) {
-				return SoEasyEssenceService.getImagesByAlbum(id, pageIndex, 20);
+				return SoEasyEssenceService.getImagesByAlbum(id, pageIndex, ConstData.GRID_PAGE_SIZE);
 			}
 
 			@Override
@@ -119,7 +120,7 @@ public class ImageGridViewActivity extends BaseActivity implements
 	class GridViewLastLoadData implements ImageGridViewAdapter.IGridViewLoadData {
 		@Override
 		public void gridViewLoadData() {
-			if (mGridView.getCount() >= 20) {
+			if (mGridView.getCount() >= ConstData.GRID_PAGE_SIZE) {
 				// 加载下一页
 				pageIndex ++;
 				loadData();

@@ -106,9 +106,7 @@ public class ImageListActivity extends BaseActivity implements CommonPullToRefre
             @Override
             protected List<ImageBean> doInBackground(Void... params) {
 
-                List<ImageBean> temp = SoEasyEssenceService.getAlbumList(pageIndex, 10);
-
-                return temp;
+                return SoEasyEssenceService.getAlbumList(pageIndex, ConstData.PAGE_SIZE);
             }
 
             @Override

@@ -51,9 +51,7 @@ public class ImageTextDetailActivity extends BaseActivity {
             @Override
             protected String doInBackground(Void... params) {
 
-                String data = PreferentialService.getPreferentialContent(preferentialId);
-
-                return data;
+                return PreferentialService.getPreferentialContent(preferentialId);
             }
 
             @Override

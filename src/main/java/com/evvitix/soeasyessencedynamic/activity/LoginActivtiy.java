@@ -166,9 +166,7 @@ public class LoginActivtiy extends BaseActivity {
 
 			@Override
 			protected UserAccount doInBackground(Void... params) {
-				UserAccount userAccount = UserService.userLogin(userName, password);
-
-				return userAccount;
+				return UserService.userLogin(userName, password);
 			}
 
 			@Override
@@ -248,7 +246,7 @@ public class LoginActivtiy extends BaseActivity {
 
 	public LoginInfo getUserInfo() {
 		LoginInfo loginInfo = new LoginInfo();
-		SharedPreferences userInfo = this.getSharedPreferences("loginInfo", 0);
+		SharedPreferences userInfo = this.getSharedPreferences("loginInfo", MODE_PRIVATE);
 
 		loginInfo.userName = userInfo.getString("username", "");
 		loginInfo.password = userInfo.getString("password", "");
@@ -260,7 +258,7 @@ public class LoginActivtiy extends BaseActivity {
 	 * 保存系统登录的信息（只保存用户名，密码不存到本地）
 	 */
 	public void setUserInfo(LoginInfo loginInfo) {
-		SharedPreferences loginset = this.getSharedPreferences("loginInfo", 0);
+		SharedPreferences loginset = this.getSharedPreferences("loginInfo", MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = loginset.edit();
 		mEditor.putString("username", loginInfo.userName);
 		mEditor.remove("password");
