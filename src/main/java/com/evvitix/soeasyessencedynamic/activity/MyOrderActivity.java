@@ -20,9 +20,9 @@ public class MyOrderActivity extends BaseActivity
 	private TabFragmentPagerAdapter mAdapter;
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_order);
 		loadTitleBar();
 		findView();
@@ -83,8 +83,8 @@ public class MyOrderActivity extends BaseActivity
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 			@Override
-			public void onPageSelected(int arg0) {
-				setCurrentViewPagerItem(arg0);
+			public void onPageSelected(int position) {
+				setCurrentViewPagerItem(position);
 			}
 		});
 	}

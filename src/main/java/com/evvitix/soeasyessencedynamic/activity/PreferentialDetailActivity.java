@@ -178,8 +178,7 @@ public class PreferentialDetailActivity extends BaseActivity implements
 			{
 				if (preferential != null)
 				{
-					Intent intent;
-					intent = new Intent(PreferentialDetailActivity.this,
+					Intent intent = new Intent(PreferentialDetailActivity.this,
 							SoEasyEssenceItemizedOverlay.class);
 					MapModel mapMode = new MapModel();
 					mapMode.setLatitude(preferential.getY());

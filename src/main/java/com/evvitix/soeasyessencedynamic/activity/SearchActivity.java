@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evvitix.doumenyizhong.R;
@@ -148,8 +147,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 			@Override
 			protected void onPostExecute(List<SearchModel> result) {
 				if (result != null && result.size() != 0) {
-					if (((TextView) findViewById(R.id.noData)).getVisibility() == View.VISIBLE) {
-						((TextView) findViewById(R.id.noData)).setVisibility(View.GONE);
+					if (findViewById(R.id.noData).getVisibility() == View.VISIBLE) {
+						findViewById(R.id.noData).setVisibility(View.GONE);
 						lvSearchListView.setVisibility(View.VISIBLE);
 					}
 					if (isBtnOnclick) {
@@ -174,7 +173,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
 					if (searchModels != null && searchModels.size() != 0) {
 						((TextView) footer.findViewById(R.id.tv_loadStr)).setText("已经是最后一页啦");
-						((ProgressBar) footer.findViewById(R.id.pb_ProgressBar)).setVisibility(View.GONE);
+						footer.findViewById(R.id.pb_ProgressBar).setVisibility(View.GONE);
 						if (lvSearchListView.getFooterViewsCount() > 0) {
 							footer.setVisibility(View.VISIBLE);
 						} else {
@@ -185,7 +184,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 							searchModels.clear();
 						}
 						lvSearchListView.setVisibility(View.GONE);
-						((TextView) findViewById(R.id.noData)).setVisibility(View.VISIBLE);
+						findViewById(R.id.noData).setVisibility(View.VISIBLE);
 						SystemUtil.showToast(mContext, "未找到你想要的结果");
 					}
 				}

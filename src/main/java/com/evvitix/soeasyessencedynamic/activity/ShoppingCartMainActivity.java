@@ -103,8 +103,7 @@ public class ShoppingCartMainActivity extends BaseActivity{
 
 			@Override
 			protected List<UserShopCar> doInBackground(Void... params) {
-				List<UserShopCar> temp=helper.getUserShopCarData(0);
-				return temp;
+				return helper.getUserShopCarData(0);
 			}
 			@Override
 			protected void onPostExecute(List<UserShopCar> result) {
@@ -143,7 +142,7 @@ public class ShoppingCartMainActivity extends BaseActivity{
 			
 			@Override
 			public void getShopCartTotal(double total) {
-				float price=(float)(Math.round(total*100)/100f);
+				float price=Math.round(total*100)/100f;
 				tvTotalPrice.setText("总价："+price);
 				
 			}

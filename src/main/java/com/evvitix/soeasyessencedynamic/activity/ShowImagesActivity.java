@@ -125,8 +125,8 @@ public class ShowImagesActivity extends BaseActivity{
 			}
 			
 			LayoutInflater inflater = getLayoutInflater();
-			int l = SystemUtil.dip2px(mContext, 5);
-			int w =  SystemUtil.dip2px(mContext, 5);
+			int width = SystemUtil.dip2px(mContext, 5);
+			int height =  SystemUtil.dip2px(mContext, 5);
 			int padding = SystemUtil.dip2px(mContext, 7);
 			int imagesLength = images.size();
 			saveImagesUrl = new String[imagesLength];
@@ -139,7 +139,7 @@ public class ShowImagesActivity extends BaseActivity{
 				
 				// 初始化小图标
 				imageView = new ImageView(this);
-				imageView.setLayoutParams(new LinearLayout.LayoutParams(l,w));
+				imageView.setLayoutParams(new LinearLayout.LayoutParams(width,height));
 				layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 				layoutParams.setMargins(padding, 0, padding, 0);
 				
@@ -254,7 +254,7 @@ public class ShowImagesActivity extends BaseActivity{
 	/** 指引页面监听器 */
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int index) {
+		public void onPageScrollStateChanged(int state) {
 		}
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {

@@ -156,8 +156,7 @@ public class SoEasyShowImagesActivity extends BaseActivity {
 			} else {
 				try {
 					try {
-						String temp = null;
-						temp = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
+						String temp = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
 						try {
 							saveImagesUrl[i] = "images/city/"
 									+ temp.substring(0, temp.lastIndexOf("."))
@@ -276,13 +275,13 @@ public class SoEasyShowImagesActivity extends BaseActivity {
 			return super.getItemPosition(object);
 		}
 
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(pageViews.get(arg1));
-			return pageViews.get(arg1);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(pageViews.get(position));
+			return pageViews.get(position);
 		}
 
 		public void restoreState(Parcelable arg0, ClassLoader arg1) {

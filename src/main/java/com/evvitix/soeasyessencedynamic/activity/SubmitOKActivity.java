@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.evvitix.doumenyizhong.R;
 import com.evvitix.soeasyessencedynamic.BaseApplication;
 import com.evvitix.soeasyessencedynamic.alipay.PaymentUtil;
-import com.evvitix.soeasyessencedynamic.bean.Product;
 import com.evvitix.soeasyessencedynamic.bean.UserShopCarDetails;
 import com.evvitix.soeasyessencedynamic.util.ConstData;
 import com.evvitix.soeasyessencedynamic.util.SystemUtil;
@@ -73,7 +72,7 @@ public class SubmitOKActivity extends BaseActivity {
 						if (shopCarDetails.getProducts() != null) {
 							for (int i = 0; i < shopCarDetails.getProducts()
 									.size(); i++) {
-								subject += ((Product) shopCarDetails.getProducts().get(i))
+								subject += shopCarDetails.getProducts().get(i)
 										.getGoods_name() + ",";
 							}
 						}

@@ -116,8 +116,8 @@ public class SubmitOrderFormMainActivity extends BaseActivity{
             total = total + userShopCar.getPrice()*userShopCar.getShop_number();
         }
 
-        float f1 = Math.round(total* 100.0) / 100.0f;
-        tvTotal.setText("总价："+f1);
+        float price = Math.round(total* 100.0) / 100.0f;
+        tvTotal.setText("总价："+price);
 
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,8 +183,7 @@ public class SubmitOrderFormMainActivity extends BaseActivity{
                 StringBuffer finalStr = new StringBuffer(sb.substring(0,sb.length()-1));
                 finalStr.append("]");
 
-                boolean  result = OrderFormService.addBook(BaseApplication.userAccount.getuId(), finalStr.toString(), info.linkMan, info.number, info.address,info.message,info.time);
-                return result;
+                return OrderFormService.addBook(BaseApplication.userAccount.getuId(), finalStr.toString(), info.linkMan, info.number, info.address,info.message,info.time);
             }
 
             @Override
@@ -239,7 +238,7 @@ public class SubmitOrderFormMainActivity extends BaseActivity{
                     //转到订单完成页面
                     Intent intent = new Intent(mContext,SubmitOKActivity.class);
                     intent.putExtra("UserShopCarDetails",result);
-                    intent.putExtra("payment", 1);
+                    intent.putExtra(SubmitOKActivity.PAYMENT, SubmitOKActivity.PAYMENT_STATE_SUB);
                     startActivity(intent);
                     finish();
                 }
@@ -265,7 +264,7 @@ if (dialog != null){
      */
     private OrderInfo getOrderInfo(){
         OrderInfo orderInfo = new OrderInfo();
-        SharedPreferences shareOrder = getSharedPreferences(SHARE_ORDER_INFO, 0);
+        SharedPreferences shareOrder = getSharedPreferences(SHARE_ORDER_INFO, MODE_PRIVATE);
         orderInfo.linkMan = shareOrder.getString(SHARE_LINKMAN, "");
         orderInfo.address = shareOrder.getString(SHARE_ADDRESS, "");
         orderInfo.number = shareOrder.getString(SHARE_NUMBER, "");
@@ -279,7 +278,7 @@ if (dialog != null){
      * 存储所填订单的信息
      */
     private void setOrderInfo(OrderInfo orderInfo){
-        SharedPreferences sharePre = this.getSharedPreferences( SHARE_ORDER_INFO, 0);
+        SharedPreferences sharePre = this.getSharedPreferences( SHARE_ORDER_INFO, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharePre.edit();
         editor.putString(SHARE_LINKMAN, orderInfo.linkMan);
         editor.putString(SHARE_ADDRESS, orderInfo.address);

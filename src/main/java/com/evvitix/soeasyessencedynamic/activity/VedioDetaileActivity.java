@@ -61,8 +61,7 @@ public class VedioDetaileActivity extends BaseActivity{
 
             @Override
             protected VedioDetailBean doInBackground(Void... params) {
-                VedioDetailBean vedioDetailBean = SoEasyEssenceService.getMediaDetails(id);
-                return vedioDetailBean;
+                return SoEasyEssenceService.getMediaDetails(id);
             }
 
             @Override
@@ -80,9 +79,9 @@ public class VedioDetaileActivity extends BaseActivity{
     private void init(){
         String imagePath = vedioDetailBean.getIco();
         if (!imagePath.equals("")){
-            String ssd = imagePath.substring(imagePath.lastIndexOf("/")+1,imagePath.lastIndexOf("."))+".+";
+            String fileName = imagePath.substring(imagePath.lastIndexOf("/")+1,imagePath.lastIndexOf("."))+".+";
             showImage.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.default_activity));
-            mAsyncImageLoader.loadDrawable(imagePath, "images/infor/"+ssd, new AsyncImageLoader.ImageCallback() {
+            mAsyncImageLoader.loadDrawable(imagePath, "images/infor/"+fileName, new AsyncImageLoader.ImageCallback() {
                 @Override
                 public void imageLoaded(Drawable imageDrawable, String imageUrl) {
                     showImage.setBackgroundDrawable(imageDrawable);

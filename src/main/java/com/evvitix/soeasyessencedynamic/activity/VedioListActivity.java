@@ -101,8 +101,7 @@ public class VedioListActivity extends BaseActivity implements CommonPullToRefre
             @Override
             protected List<ImageBean> doInBackground(Void... params) {
 
-                List<ImageBean> imageBeans = SoEasyEssenceService.getVideoList(pageIndex, 10);
-                return imageBeans;
+                return SoEasyEssenceService.getVideoList(pageIndex, ConstData.PAGE_SIZE);
             }
 
             @Override
