@@ -68,7 +68,7 @@ public class CommonUIFragment extends Fragment implements
         toRefreshListView.setAdapter(adapter);
         toRefreshListView.setOnItemClickListener(this);
         if (loadCount == 1) {
-            new GetOffTheStocksDataTask(false).execute(new Void[]{});
+            new GetOffTheStocksDataTask(false).execute();
             loadCount++;
         }
         UpdateMyOrderReceiver
@@ -78,7 +78,7 @@ public class CommonUIFragment extends Fragment implements
                     public void updateData() {
                         Log.i(TAG, "更新【我的订单】 ");
                         page_index = 1;
-                        new GetOffTheStocksDataTask(false).execute(new Void[]{});
+                        new GetOffTheStocksDataTask(false).execute();
                     }
                 });
         return view;
@@ -95,14 +95,14 @@ public class CommonUIFragment extends Fragment implements
     @Override
     public void onRefresh() {
         page_index = 1;
-        new GetOffTheStocksDataTask(false).execute(new Void[]{});
+        new GetOffTheStocksDataTask(false).execute();
 
     }
 
     @Override
     public void onLoadMore() {
         page_index++;
-        new GetOffTheStocksDataTask(true).execute(new Void[]{});
+        new GetOffTheStocksDataTask(true).execute();
     }
 
     class GetOffTheStocksDataTask extends
@@ -129,7 +129,7 @@ public class CommonUIFragment extends Fragment implements
                     return null;
                 }
                 shopCars = UserService.getMyBookList(page_index,
-                        ConstData.APP_ID, uid, status, 10);
+                        ConstData.APP_ID, uid, status, ConstData.PAGE_SIZE);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {

@@ -112,7 +112,7 @@ public class ShoppingCartFragment extends Fragment {
 		super.onResume();
 		Log.i(TAG, "onResume");
 		
-		tvTotalPrice.setText("总价：" + "0.0");
+		tvTotalPrice.setText("总价：0.0");
 		loadData();
 	}
 	
@@ -120,7 +120,7 @@ public class ShoppingCartFragment extends Fragment {
 	 * 进入刷新
 	 */
 	public void reLoadData () {
-		tvTotalPrice.setText("总价：" + "0.0");
+		tvTotalPrice.setText("总价：0.0");
 		loadData();
 	}
 	
@@ -170,8 +170,7 @@ public class ShoppingCartFragment extends Fragment {
 			@Override
 			protected List<UserShopCar> doInBackground(Void... params) {
 				// 获取数据库数据，获取购物车信息表
-				List<UserShopCar> temp = helper.getUserShopCarData(0);
-				return temp;
+				return helper.getUserShopCarData(0);
 			}
 
 			@Override
@@ -294,7 +293,7 @@ public class ShoppingCartFragment extends Fragment {
 											Log.i(TAG, "剩下的商品：car.name " + userShopCar2.getShop_name() + "car.is = " + userShopCar2.isSelect());
 										}
 										adapter.notifyDataSetChanged();
-										tvTotalPrice.setText("总价：" + "0.0");
+										tvTotalPrice.setText("总价：0.0");
 										
 										delCart.clear();
 										loadData();

@@ -173,21 +173,21 @@ public class DynamicIndexFragment extends Fragment implements
                 }
 
                 if (footerMiddleBean.getModule_id().equals("Ads_10014")) { // 广告
-                    LinearLayout adsView = new DynamicAdsView_10014(mContext);
-                    ((DynamicAdsView_10014) adsView).setOnPageChangeListener();
-                    ((DynamicAdsView_10014) adsView)
+                    DynamicAdsView_10014 adsView = new DynamicAdsView_10014(mContext);
+                    adsView.setOnPageChangeListener();
+                    adsView
                             .setAdvertisementOnclik(this);
-                    ((DynamicAdsView_10014) adsView)
+                    adsView
                             .notifyDataSetChanged(footerMiddleBean
                                     .getAds_0_Infos());
                     if (footerMiddleBean.getModule_bgColor() != null && !footerMiddleBean.getModule_bgColor().equals("")) {
-                        ((DynamicAdsView_10014) adsView).setRlAdsTitleBg(footerMiddleBean.getModule_bgColor(), null);
+                        adsView.setRlAdsTitleBg(footerMiddleBean.getModule_bgColor(), null);
                     }
                     if (footerMiddleBean.getModule_bg() != null && !footerMiddleBean.getModule_bg().equals("")) {
-                        ((DynamicAdsView_10014) adsView).setRlAdsTitleBg(null, footerMiddleBean.getModule_bg());
+                        adsView.setRlAdsTitleBg(null, footerMiddleBean.getModule_bg());
                     }
                     adsViewList.add(adsView);
-                    dynamicAdsView_10014maps.put(dynamicAdsViewID, (DynamicAdsView_10014) adsView);
+                    dynamicAdsView_10014maps.put(dynamicAdsViewID, adsView);
                     dynamicAdsViewID++;
                     isAddLayout = true;
                 } else if (footerMiddleBean.getModule_id().equals("Menus_10001")) { // 菜单
@@ -526,8 +526,7 @@ public class DynamicIndexFragment extends Fragment implements
             for (int i = 0; i < dynamicAdsView_10014maps.size(); i++) {
                 DynamicAdsView_10014 adsView_10014 = dynamicAdsView_10014maps.get(i);
                 if (adsView_10014 != null && dynamicAdsView_10014maps.containsKey(i)) {
-                    if (adsView_10014 != null && (adsView_10014.getImg_pageViewsSize() != 0)
-                            && adsView_10014 != null && adsView_10014.getImg_pageViewsSize() != 0) {
+                    if (adsView_10014 != null && (adsView_10014.getImg_pageViewsSize() != 0)) {
                         isStartAutoAds = true;
                         adsView_10014.ExecutorServiceStart();
                     }

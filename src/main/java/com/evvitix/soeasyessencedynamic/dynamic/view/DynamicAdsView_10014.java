@@ -219,8 +219,8 @@ public class DynamicAdsView_10014 extends LinearLayout {
                 if (this.mInterface != null) {
                     imageView.setOnClickListener(new OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
-                            mInterface.setAdvertisement(arg0);
+                        public void onClick(View v) {
+                            mInterface.setAdvertisement(v);
                         }
                     });
                 }

@@ -28,9 +28,9 @@ public class DynamicFootView_10030 extends LinearLayout{
 	private List<View> groups;
 	private List<FooterBean> footerBeans;
 	private AsyncImageLoader mAsyncImageLoader;
-	private List<String> icoh_s = new ArrayList<String>();
-	private ColorStateList colorWhite;//字体默认颜色
-	private ColorStateList colorBlue;//选中颜色
+	private List<String> icos = new ArrayList<String>();
+	private ColorStateList colorNormal;//字体默认颜色
+	private ColorStateList colorSelected;//选中颜色
 	public interface IBottomItemClick{
 		public void itemClick(FrameLayout layout,ImageView imageview,TextView textview,int position);
 		
@@ -44,8 +44,8 @@ public class DynamicFootView_10030 extends LinearLayout{
 		super(context);
 		setOrientation(LinearLayout.HORIZONTAL);
 		
-		colorWhite = getResources().getColorStateList(R.color.shouyeTextColor);
-		colorBlue = getResources().getColorStateList(R.color.white);
+		colorNormal = getResources().getColorStateList(R.color.shouyeTextColor);
+		colorSelected = getResources().getColorStateList(R.color.white);
 		if(groups == null)
 			groups = new ArrayList<View>();
 		this.listener = listener;
@@ -62,8 +62,8 @@ public class DynamicFootView_10030 extends LinearLayout{
 		
 		if(footerBeans==null || footerBeans.size()==0)return;
 		
-		int padding = ((DynamicMainActivity)listener).getWindowManager().getDefaultDisplay().getWidth();
-		padding = padding/footerBeans.size();
+		int tabWidth = ((DynamicMainActivity)listener).getWindowManager().getDefaultDisplay().getWidth();
+		tabWidth = tabWidth/footerBeans.size();
 		Log.d(TAG, "footerBeans=="+footerBeans.size());
 		for (int i = 0; i < footerBeans.size(); i++) {
 			final int position = i;
@@ -74,7 +74,7 @@ public class DynamicFootView_10030 extends LinearLayout{
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tab.getLayoutParams();
 			if (layoutParams == null) {
 				layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				layoutParams.width = padding;
+				layoutParams.width = tabWidth;
 				layoutParams.weight=1;
 			}
 			tab.setLayoutParams(layoutParams);
@@ -83,7 +83,7 @@ public class DynamicFootView_10030 extends LinearLayout{
 			textView.setText(footerBeans.get(i).getTitle());
 			final String ico = footerBeans.get(i).getIco();
 			final String ico_h = footerBeans.get(i).getIco_h();
-			icoh_s.add(ico);
+			icos.add(ico);
 			SystemUtil.initImages(mContext, ico, imageView, mAsyncImageLoader, "images/infor/", R.drawable.menu_default_bg);
 			frameLayout.setOnClickListener(new OnClickListener() {
 				@Override
@@ -113,20 +113,20 @@ public class DynamicFootView_10030 extends LinearLayout{
 				FrameLayout frameLayout = (FrameLayout) view.getChildAt(0);
 				setTextColor(frameLayout, (ImageView)frameLayout.getChildAt(0), (TextView)frameLayout.getChildAt(1),true,ico_h);
 			}else if (i != index) {
-				Log.d(TAG, "未选中的ICO===="+icoh_s.get(i));
+				Log.d(TAG, "未选中的ICO===="+icos.get(i));
 				LinearLayout view = (LinearLayout) groups.get(i);
 				FrameLayout frameLayout = (FrameLayout) view.getChildAt(0);
-				setTextColor(frameLayout, (ImageView)frameLayout.getChildAt(0), (TextView)frameLayout.getChildAt(1),false,icoh_s.get(i));
+				setTextColor(frameLayout, (ImageView)frameLayout.getChildAt(0), (TextView)frameLayout.getChildAt(1),false,icos.get(i));
 			}
 		}
 	}
 	private void setTextColor(FrameLayout frameLayout,ImageView imageView,TextView txtView,boolean isxuanzhong,String ico_h) {
 		if (isxuanzhong) {
-			txtView.setTextColor(colorBlue);
+			txtView.setTextColor(colorSelected);
 			SystemUtil.initImages(mContext, ico_h, imageView, mAsyncImageLoader, "images/infor/", R.drawable.menu_default_bg);
 			frameLayout.setSelected(true);//选中底层背景
 		}else {
-			txtView.setTextColor(colorWhite);
+			txtView.setTextColor(colorNormal);
 			SystemUtil.initImages(mContext, ico_h, imageView, mAsyncImageLoader, "images/infor/", R.drawable.menu_default_bg);
 			frameLayout.setSelected(false);
 		}

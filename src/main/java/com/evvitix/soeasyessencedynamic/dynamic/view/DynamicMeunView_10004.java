@@ -110,11 +110,11 @@ private void findView() {
     icons.add(iconRight_2);
     icons.add(iconRight_3);
 
-    yinyingLeft_1 = (View) findViewById(R.id.iv_meun_10004_yinying_left_1);
-    yinyingLeft_2 = (View) findViewById(R.id.iv_meun_10004_yinying_left_2);
-    yinyingRight_1 = (View) findViewById(R.id.iv_meun_10004_right_yinying_1);
-    yinyingRight_2 = (View) findViewById(R.id.iv_meun_10004_yinying_right_2);
-    yinyingRight_3 = (View) findViewById(R.id.iv_meun_10004_right_yinying_3);
+    yinyingLeft_1 = findViewById(R.id.iv_meun_10004_yinying_left_1);
+    yinyingLeft_2 = findViewById(R.id.iv_meun_10004_yinying_left_2);
+    yinyingRight_1 = findViewById(R.id.iv_meun_10004_right_yinying_1);
+    yinyingRight_2 = findViewById(R.id.iv_meun_10004_yinying_right_2);
+    yinyingRight_3 = findViewById(R.id.iv_meun_10004_right_yinying_3);
 
     yinyingViews.add(yinyingLeft_1);
     yinyingViews.add(yinyingLeft_2);

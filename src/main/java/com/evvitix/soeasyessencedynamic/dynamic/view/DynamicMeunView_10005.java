@@ -96,9 +96,9 @@ public class DynamicMeunView_10005  extends MyBaseLinearLayout {
 		ivIcon2 = (ImageView) findViewById(R.id.iv_meun_10005_2);
 		ivIcon3 = (ImageView) findViewById(R.id.iv_meun_10005_3);
 		// yinying
-		ivYinYing1 = (View) findViewById(R.id.iv_meun_10005_yinying_1);
-		ivYinYing2 = (View) findViewById(R.id.iv_meun_10005_yinying_2);
-		ivYinYing3 = (View) findViewById(R.id.iv_meun_10005_yinying_3);
+		ivYinYing1 = findViewById(R.id.iv_meun_10005_yinying_1);
+		ivYinYing2 = findViewById(R.id.iv_meun_10005_yinying_2);
+		ivYinYing3 = findViewById(R.id.iv_meun_10005_yinying_3);
 		//txt
 		txt1 = (TextView) findViewById(R.id.txt_meun_10005_1);
 		txt2 = (TextView) findViewById(R.id.txt_meun_10005_2);

@@ -52,7 +52,7 @@ public class DynamicMeunView_10007 extends MyBaseLinearLayout {
 		LayoutInflater.from(mContext).inflate(R.layout.dynamic_meun_view_10007, this);
 		imageView = (ImageView) findViewById(R.id.iv_meun_10007);
 		titleView = (TextView) findViewById(R.id.txt_meun_10007);
-		yinying = (View) findViewById(R.id.include_meun_10007);
+		yinying = findViewById(R.id.include_meun_10007);
 
 		if (null != menus_10001_Infos && menus_10001_Infos.size() >= 1) {
 			final Menus_0_Info menu1 = menus_10001_Infos.get(0);

@@ -73,7 +73,6 @@ public class DynamicMeunView_10015 extends MyBaseLinearLayout {
 
         int i = 0;
         for (final Menus_0_Info menus_0_Info : menus_0_Infos.subList(0, 4)) {
-            final Menus_0_Info menus = menus_0_Info;
             iconImages.get(i).setScaleType(ImageView.ScaleType.CENTER_CROP);
             bgImages.get(i).setScaleType(ImageView.ScaleType.CENTER_CROP);
             isShowYinYing(mContext, menus_0_Info.getBtnStyle(),
@@ -86,7 +85,7 @@ public class DynamicMeunView_10015 extends MyBaseLinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.clickMeun(menus);
+                        listener.clickMeun(menus_0_Info);
                     }
                 }
             });
