@@ -70,7 +70,7 @@ public class UnderWayAdapter extends BaseAdapter {
 	
 	@Override
 	public int getItemViewType(int position) {
-		return position % 2 == 0 ? 0 : 1;
+		return position % 2 == 0 ? TYPE_SEPARATOR : WORD_ITEM;
 	}
 	
 	@Override

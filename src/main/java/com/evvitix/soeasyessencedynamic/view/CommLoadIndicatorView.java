@@ -37,19 +37,19 @@ public class CommLoadIndicatorView extends ImageView{
 
 	public void rotate()
 	  {
-		 RotateAnimation localRotateAnimation = new RotateAnimation(rotationAngle,rotationAngle + this.rotationDelta, 1, 0.5F, 1, 0.5F);
-		    localRotateAnimation.setFillEnabled(true);
-		    localRotateAnimation.setFillAfter(true);
-		    localRotateAnimation.setDuration(0L);
-		    localRotateAnimation.setAnimationListener(collapseListener);
-		    startAnimation(localRotateAnimation);
+		 RotateAnimation rotateAnimation = new RotateAnimation(rotationAngle,rotationAngle + this.rotationDelta, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+		    rotateAnimation.setFillEnabled(true);
+		    rotateAnimation.setFillAfter(true);
+		    rotateAnimation.setDuration(0L);
+		    rotateAnimation.setAnimationListener(collapseListener);
+		    startAnimation(rotateAnimation);
 		this.rotationAngle = (rotationAngle + this.rotationDelta);
 	  }
 
 	
 	Animation.AnimationListener collapseListener = new Animation.AnimationListener()
 	{
-	  public void onAnimationEnd(Animation paramAnimation)
+	  public void onAnimationEnd(Animation animation)
 	  {
 	    if (looping)
 	    {
@@ -62,11 +62,11 @@ public class CommLoadIndicatorView extends ImageView{
 	    }
 	  }
 
-	  public void onAnimationRepeat(Animation paramAnimation){
+	  public void onAnimationRepeat(Animation animation){
 		  
 	  }
 
-	  public void onAnimationStart(Animation paramAnimation){
+	  public void onAnimationStart(Animation animation){
 		 
 	  }
 	};
