@@ -51,7 +51,7 @@ public class CommonParserForJson<T> extends BaseParser<T> {
             return basicJavaTypeObject;
         }
         //先判断responseDataBeanClass的类型是否为基本数据类型或其包装类
-        basicJavaTypeObject = handleSimpleJsonString(rootJsonObject, "RESULTS".isEmpty() ? null : responseObjectClass, "RESULTS");
+        basicJavaTypeObject = handleSimpleJsonString(rootJsonObject, responseObjectClass, "RESULTS");
         if (basicJavaTypeObject != null) { //如果返回值非空，则为简单JSON结果，下面的不需要再继续解析了。
             return basicJavaTypeObject;
         }
@@ -155,7 +155,7 @@ public class CommonParserForJson<T> extends BaseParser<T> {
     /**
      * 给集合赋值
      */
-    private boolean setArrayListField(Object objectToSetValue, JSONObject jsonObject, GenericUtil.FieldInfo fieldInfo) throws JSONException, Exception, Exception {
+    private boolean setArrayListField(Object objectToSetValue, JSONObject jsonObject, GenericUtil.FieldInfo fieldInfo) throws JSONException, Exception {
         Field field = fieldInfo.field;
         if (ArrayList.class != field.getType() && List.class != field.getType()) { //如果非集合类型,返回false
             return false;

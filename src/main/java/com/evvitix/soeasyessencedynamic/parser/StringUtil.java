@@ -228,7 +228,7 @@ public class StringUtil {
 
         originalStr = originalStr.replaceFirst("月0", "月");
 
-        originalStr = originalStr.replaceFirst(" ", "日" + " ");
+        originalStr = originalStr.replaceFirst(" ", "日 ");
 
         return originalStr + "分";
     }

@@ -114,7 +114,7 @@ public class DownloadService extends Service {
 
 							DownloadService.this.binder.cancel();
 							mNotificationManager.cancel(NOTIFY_DOW_ID);
-							if (((BaseApplication) mContext.getApplicationContext()) != null) {
+							if (mContext.getApplicationContext() != null) {
 								((BaseApplication) mContext.getApplicationContext())
 										.setDownload(false);
 							}
@@ -192,7 +192,7 @@ public class DownloadService extends Service {
 		public int isNewVersion() {
 			int isNewVersion = 1;
 			try {
-				newInfo = MarketService.getAppInfo(NOTIFY_OK_ID);
+				newInfo = MarketService.getAppInfo(1);
 				if (newInfo != null) {
 					Log.v(TAG, "最新版本号是 ： " + newInfo.getVersionNum()
 							+ "  Version = " + newInfo.getVersion());
@@ -288,8 +288,7 @@ public class DownloadService extends Service {
 			if (!downFile.exists()) {
 				downFile.mkdir();
 			}
-			String apkFile = saveFileName;
-			File ApkFile = new File(apkFile);
+			File ApkFile = new File(saveFileName);
 			fos = new FileOutputStream(ApkFile);
 			byte[] buf = new byte[1024 * 1024];
 
@@ -331,7 +330,7 @@ public class DownloadService extends Service {
 
 	public void sendMessage(int what) {
 
-		int num = (int) ((double) ((double) downSize / (double) fileSize) * 100);
+		int num = (int) ((double) downSize / (double) fileSize * 100);
 		if (num > this.progress + 1) {
 			this.progress = num;
 			Message msg0 = handler.obtainMessage();

@@ -59,7 +59,7 @@ public class OrderFormService extends WebService {
 			String strjson = getJsonData(METHOD_ADD_BOOK, URL, webModels);
 			JSONObject object = new JSONObject(strjson);
 			isTrue = object.getBoolean("IsTrue");
-			BaseApplication.OrderId = (long) object.getLong("Value");
+			BaseApplication.OrderId = object.getLong("Value");
 		} catch (Exception e) {
 			isTrue = false;
 			e.printStackTrace();

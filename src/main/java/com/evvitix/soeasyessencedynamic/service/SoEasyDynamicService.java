@@ -49,12 +49,12 @@ public class SoEasyDynamicService extends WebService {
 	 */
 	private static synchronized void writesonTxt(String json) throws IOException {
 		// 创建一个文件夹
-		java.io.File wenjianjia = new java.io.File(FileUtil.getRootPath());
+		File wenjianjia = new File(FileUtil.getRootPath());
 		if (!wenjianjia.exists()) {
 			wenjianjia.mkdirs();
 		}
 		// 创建一个文件
-		java.io.File file = new java.io.File(FileUtil.getRootPath() + DynamicTxt);
+		File file = new File(FileUtil.getRootPath() + DynamicTxt);
 		if (!file.exists()) {
 			file.createNewFile();
 		}
@@ -71,10 +71,10 @@ public class SoEasyDynamicService extends WebService {
 	 */
 	private static synchronized String readJsonTxt() throws IOException {
 
-		java.io.File file = new java.io.File(FileUtil.getRootPath() + DynamicTxt);
+		File file = new File(FileUtil.getRootPath() + DynamicTxt);
 		if (file.exists()) {
 			FileReader fileReader = new FileReader(file);
-			java.io.BufferedReader br = new BufferedReader(fileReader);
+			BufferedReader br = new BufferedReader(fileReader);
 			String s = null;
 			StringBuffer sb = null;
 			while ((s = br.readLine()) != null) {

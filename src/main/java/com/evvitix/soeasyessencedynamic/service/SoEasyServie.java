@@ -329,7 +329,7 @@ public class SoEasyServie extends WebService {
 				JSONObject jObject = jArray.getJSONObject(i);
 				HomePageModel mode = new HomePageModel();
 				mode.setInforId(jObject.getInt("InforID"));
-				mode.setTitle((jObject.getString("Title")));
+				mode.setTitle(jObject.getString("Title"));
 				mode.setSmallLogo(jObject.getString("SmallLogo"));
 				mode.setLogo(jObject.getString("Logo"));
 				mode.setTypeId(jObject.getInt("I_TypeID"));

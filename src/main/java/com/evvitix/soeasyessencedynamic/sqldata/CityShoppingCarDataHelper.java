@@ -37,23 +37,23 @@ public class CityShoppingCarDataHelper extends DatabaseHelper{
         if (shopCarDetail == null) {
             return false;
         }
-        boolean repeat = false;
+        boolean result = false;
         SQLiteDatabase db = null;
         try {
             shopCarDetail.setSelect(true);
             db = getWritableDatabase();
             long id = db.insert("CityShoppingCar", null, getCityShoppingCarDataValues(shopCarDetail));
             if (id > 0) {
-                repeat = true;
+                result = true;
             } else {
-                repeat = false;
+                result = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             db.close();
         }
-        return repeat;
+        return result;
     }
 
     public synchronized int deleteCityShoppingCar(UserShopCarDetail shopCarDetail) {
@@ -374,7 +374,7 @@ public class CityShoppingCarDataHelper extends DatabaseHelper{
         shopCar.setStoreName(cs.getString(10));
         int select = cs.getInt(11);
         // 0 表示选中
-        shopCar.setSelect(select == 0?true:false);
+        shopCar.setSelect(select == 0);
         return shopCar;
     }
     protected UserShopCarDetail getUserShopCarDetailCursor(Cursor cs) {
@@ -391,7 +391,7 @@ public class CityShoppingCarDataHelper extends DatabaseHelper{
         shopCar.setStoreLogo(cs.getString(9));
         shopCar.setStoreName(cs.getString(10));
         int select = cs.getInt(11);
-        shopCar.setSelect(select == 0?true:false);
+        shopCar.setSelect(select == 0);
         return shopCar;
     }
     private ContentValues getCityShoppingCarDataValues(UserShopCarDetail shopCarDetail) {

@@ -107,7 +107,7 @@ public class ClassifyHelper extends DiningTableHelper{
                 Log.d(TAG, "getListClassifyData cs 关闭了");
             }
         }
-        Log.i(TAG,"数据库查出来的条数 ："+" = "+classifies.size());
+        Log.i(TAG,"数据库查出来的条数 ： = "+classifies.size());
         return classifies;
     }
 

@@ -266,8 +266,7 @@ public class DiningTableHelper extends DatabaseHelper{
 	 * 更新字段转化
 	 */
 	private ContentValues setValues(long status) {
-		ContentValues values = null;
-		values = new ContentValues();
+		ContentValues values = new ContentValues();
 		values.put("status", status);
 		return values;
 	}
