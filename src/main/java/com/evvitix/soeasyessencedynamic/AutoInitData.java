@@ -14,7 +14,7 @@ public class AutoInitData {
 		// webservice根地址，以'/'结尾，由系统属性soeasy.webservice给出
 		ConstData.WEBSERVECE_ROOT = System.getProperty("soeasy.webservice");
 		// 应用包名
-		ConstData.SERVER_ROOT = "com.evvitix.doumenyizhong";
+		ConstData.PACKAGE_NAME = "com.evvitix.doumenyizhong";
 		// 更新包的保存目录
 		ConstData.SAVEPATH = Environment.getExternalStorageDirectory() + "/" + BaseApplication.PATH_ROOT + "/";
 		ConstData.SQL_DATA_VERSION = 1;

@@ -94,7 +94,7 @@ public class MoreActivtiy extends BaseActivity{
 	public String getVersionName(){
 		String versionName = "";
 		try {
-			PackageInfo packageInfo = getPackageManager().getPackageInfo(ConstData.SERVER_ROOT,0);
+			PackageInfo packageInfo = getPackageManager().getPackageInfo(ConstData.PACKAGE_NAME,0);
 			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}

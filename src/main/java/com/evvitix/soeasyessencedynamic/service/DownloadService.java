@@ -357,7 +357,7 @@ public class DownloadService extends Service {
 		int verCode = -1;
 		try {
 			verCode = mContext.getPackageManager().getPackageInfo(
-					ConstData.SERVER_ROOT, 0).versionCode;
+					ConstData.PACKAGE_NAME, 0).versionCode;
 			if (verCode == -1) {
 				verCode = 1;
 				Log.v(TAG, "获取verCode == -1  ，改变verCode = 1");

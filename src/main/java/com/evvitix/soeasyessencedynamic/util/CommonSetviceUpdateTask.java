@@ -147,7 +147,7 @@ public class CommonSetviceUpdateTask extends AsyncTask<Void, Integer, Boolean> {
     public int getVerCode() {
         int verCode = -1;
         try {
-            verCode = mContext.getPackageManager().getPackageInfo(ConstData.SERVER_ROOT, 0).versionCode;
+            verCode = mContext.getPackageManager().getPackageInfo(ConstData.PACKAGE_NAME, 0).versionCode;
             if (verCode == -1) {
                 verCode = 1;
                 Log.v(TAG, "获取verCode == -1  ，改变verCode = 1");
@@ -162,7 +162,7 @@ public class CommonSetviceUpdateTask extends AsyncTask<Void, Integer, Boolean> {
     private String getVersionName() {
         String versionName = "";
         try {
-            versionName = mContext.getPackageManager().getPackageInfo(ConstData.SERVER_ROOT, 0).versionName;
+            versionName = mContext.getPackageManager().getPackageInfo(ConstData.PACKAGE_NAME, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, e.getMessage());
         }

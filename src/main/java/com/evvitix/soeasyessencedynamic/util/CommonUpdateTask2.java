@@ -223,7 +223,7 @@ public class CommonUpdateTask2 extends AsyncTask<Void, Integer, Boolean> {
     public int getVerCode() {
         int verCode = -1;
         try {
-            verCode = mActivity.getPackageManager().getPackageInfo(ConstData.SERVER_ROOT, 0).versionCode;
+            verCode = mActivity.getPackageManager().getPackageInfo(ConstData.PACKAGE_NAME, 0).versionCode;
             if (verCode == -1) {
                 verCode = 1;
                 Log.v(TAG, "获取verCode == -1  ，改变verCode = 1");
@@ -238,7 +238,7 @@ public class CommonUpdateTask2 extends AsyncTask<Void, Integer, Boolean> {
     public String getVersionName() {
         String versionName = "";
         try {
-            versionName = mActivity.getPackageManager().getPackageInfo(ConstData.SERVER_ROOT, 0).versionName;
+            versionName = mActivity.getPackageManager().getPackageInfo(ConstData.PACKAGE_NAME, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, e.getMessage());
         }

@@ -6,7 +6,7 @@ public class ConstData {
 
 	public static String UPDATE_SAVENAME = "CityTime.apk";
 
-	public static String SERVER_ROOT = null;
+	public static String PACKAGE_NAME = null;
 
 	public static String WEBSERVECE_ROOT = null;
 

@@ -142,7 +142,7 @@ public class FileUtil {
 		conn.setRequestMethod("GET");
 		InputStream inStream = conn.getInputStream();
 
-		if (conn.getResponseCode() == 200)
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 			return readStream(inStream);
 		inStream.close();
 		return null;
@@ -197,8 +197,7 @@ public class FileUtil {
 		int bitmapheight = 450;
 		bm = resizeBitmap(bm, bitmapwidth, bitmapheight);
 		bm.compress(Bitmap.CompressFormat.PNG, 100, baos);// 将Bitmap压缩成PNG编码，quality为压缩的质量
-		InputStream sbs = new ByteArrayInputStream(baos.toByteArray());
-		return sbs;
+		return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	/**
@@ -279,8 +278,7 @@ public class FileUtil {
 					if (i < arrayFile.length - 1) {
 						file.mkdir();
 					} else {
-						boolean b = file.createNewFile();
-						isSuccess = b;
+						isSuccess = file.createNewFile();
 					}
 				}
 			}
